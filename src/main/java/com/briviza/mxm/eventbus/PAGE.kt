@@ -1,0 +1,8 @@
+package com.briviza.mxm.eventbus
+
+/**
+ * RefreshPageEvent carries exactly one of these constants, never a set of pages.
+ */
+enum class PAGE {
+    SCENE, GIFT, FOOD, PROPS, LUCKY, PET
+}
