@@ -160,7 +160,7 @@ fun TextView.setLeftRightDrawable(drawableLeft: Drawable?, drawableRight: Drawab
 /**
  * Blank text counts too. "  " returns other.
  */
-fun String?.isEmptyOrElse(other: String) = if (isNullOrBlank()) other else this
+infix fun String?.isEmptyOrElse(other: String) = if (isNullOrBlank()) other else this
 
 fun Int?.isNullOrZero(other: Int) = if (this == null || this == 0) other else this
 
@@ -168,3 +168,19 @@ fun Int?.isNullOrZero(other: Int) = if (this == null || this == 0) other else th
  * Zero and negatives both fall back. -3 returns other, and 5 returns 5.
  */
 fun Int?.isNullOrLess0(other: Int) = if (this == null || this <= 0) other else this
+
+// The same helpers in the call form the screens use, helper(receiver, …). Each JVM name differs
+// from its extension twin's, which has the same static signature.
+@JvmName("toastCtx") fun toast(context: Context?, text: String) = context.toast(text)
+@JvmName("toastFragment") fun toast(fragment: Fragment, text: String) = fragment.toast(text)
+@JvmName("toastViewGroup") fun toast(viewGroup: ViewGroup, text: String) = viewGroup.toast(text)
+@JvmName("toastText") fun toast(text: String, activity: Activity) = text.toast(activity)
+@JvmName("showOkTipCtx") fun showOkTip(context: Context?, text: String) = context.showOkTip(text)
+@JvmName("showAlertTipCtx") fun showAlertTip(context: Context?, text: String) = context.showAlertTip(text)
+@JvmName("openActCtx") fun openAct(context: Context, cls: Class<*>) = context.openAct(cls)
+@JvmName("isVipCtx") fun isVip(context: Context) = context.isVip()
+@JvmName("isLoginCtx") fun isLogin(context: Context) = context.isLogin()
+@JvmName("getDrawableByResCtx") fun getDrawableByRes(context: Context, res: Int) = context.getDrawableByRes(res)
+@JvmName("setLeftDrawableTv") fun setLeftDrawable(textView: TextView, drawable: Drawable?) = textView.setLeftDrawable(drawable)
+@JvmName("isEmptyOrElseStr") fun isEmptyOrElse(text: String?, other: String) = text.isEmptyOrElse(other)
+@JvmName("isNullOrZeroInt") fun isNullOrZero(value: Int?, other: Int) = value.isNullOrZero(other)

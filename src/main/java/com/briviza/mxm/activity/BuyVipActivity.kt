@@ -1,5 +1,6 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,6 +24,7 @@ import com.briviza.mxm.eventbus.RefreshOwnNumEvent
 import com.briviza.mxm.eventbus.RefreshUserInfoEvent
 import com.briviza.mxm.eventbus.WxPayEvent
 import com.briviza.mxm.network.ParamsString
+import com.briviza.mxm.openAct
 import com.briviza.mxm.showOkTip
 import com.briviza.mxm.toast
 import com.briviza.mxm.util.CommonHttpUtil
@@ -110,7 +112,7 @@ class BuyVipActivity : BindActivity<ActivityBuyVipBinding>() {
                 }
                 val list = arrayOf("支付宝支付", "微信支付")
                 XPopup.Builder(this)
-                    .asCustom(CustomBottomListView(this, list, onConfirm = { position, _ ->
+                    .asCustom(CustomBottomListView(this, list, listener = { position, _ ->
                         when(position) {
                             0 -> sendToAliPay()
                             1 -> sendToWxPay()
@@ -335,4 +337,11 @@ class BuyVipActivity : BindActivity<ActivityBuyVipBinding>() {
         super.onDestroy()
     }
 
+}
+
+/**
+ * Opens BuyVipActivity from any Context through the openAct extension.
+ */
+fun openBuyVip(context: Context) {
+    context.openAct(BuyVipActivity::class.java)
 }

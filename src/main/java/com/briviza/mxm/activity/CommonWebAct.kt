@@ -65,12 +65,12 @@ class CommonWebAct : BindActivity<ActivityCommonWebBinding>() {
             return
         }
 
-        // Empty extraKey appends "?" plus the common params, so "web.example/a" becomes
-        // "web.example/a?<params>". With a key, the helper's result is appended as is and no "?"
-        // is added here.
+        // Empty extraKey appends "?" (or "&" when the url already has a query) plus the common
+        // params, so "web.example/a" becomes "web.example/a?<params>". With a key, the helper's
+        // result is appended as is and no "?" is added here.
         url = if (StringUtils.isEmpty(extraKey)) {
             //这里做统一处理
-            "${url}?${StringUtils.getWebParamsStr(this)}"
+            "${url}${if (url.contains("?")) "&" else "?"}${StringUtils.getWebParamsStr(this)}"
         } else {
             "${url}${StringUtils.getWebParamsStr(this, hashMapOf(extraKey to extraValue))}"
         }
@@ -106,10 +106,10 @@ class CommonWebAct : BindActivity<ActivityCommonWebBinding>() {
             allowFileAccess = true
 
             // 是否允许通过file url加载的Javascript读取本地文件
-            allowFileAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
 
             // 是否允许通过file url加载的Javascript读取全部资源(包括文件,http,https)
-            allowUniversalAccessFromFileURLs = false
+            setAllowUniversalAccessFromFileURLs(false)
         }
         if (url.startsWith("http")) {
             binding.webView.loadUrl(url)

@@ -101,7 +101,7 @@ class DiaryCalendarActivity :
                 val calendarBean = calendarAdapter.getItemOrNull(position) ?: return
                 // Pads to two digits so the title keeps the layout that the count button parses.
                 val month = String.format("%02d", calendarBean.month)
-                binding.titleTv.text = "${calendarBean.year}年$month月"
+                binding.titleTv.text = "${calendarBean.year}年${month}月"
                 // The list runs newest month first, so a higher position means older months. Older
                 // months are appended at the end and newer ones are inserted at the front.
                 if (currentPos < position) { //从上到下
@@ -368,7 +368,7 @@ class DiaryCalendarActivity :
             if (item == maxDay) {
                 // Only the last day is checked. In the current month maxDay is today's date, so
                 // this marks today.
-                obj.today = obj.recordDate == SimpleDateFormat("yyyy-MM-dd").format(Date())
+                obj.isToday = obj.recordDate == SimpleDateFormat("yyyy-MM-dd").format(Date())
             }
             list.add(obj)
         }
@@ -389,14 +389,14 @@ class DiaryCalendarActivity :
      * @param yearMonth String 年月
      * @return List<DiaryBean>
      */
-    private fun getDiaryListByDate(yearMonth: String): MutableList<DiaryBean> {
+    private fun getDiaryListByDate(yearMonth: String): List<DiaryBean> {
         // execute() blocks, so this runs only from the background coroutines. On any failure the
         // month is built with empty days instead of failing the whole load.
         return try {
             RxHttp.postForm("app/diary/listByMonth")
                 .addAll(
                     ParamsString(this).add("month", yearMonth).getParam()
-                ).execute(ResponseListParser(DiaryBean::class.java))
+                ).execute(ResponseListParser<DiaryBean>(DiaryBean::class.java))
         } catch (e: Exception) {
             arrayListOf()
         }

@@ -59,7 +59,7 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
         binding.titleTv.setOnClickListener {
             SoundPlay.getInstance(this).play()
             XPopup.Builder(this).asCustom(PickYearMonthPop(this) { year, month ->
-                binding.titleTv.text = "$year年$month月"
+                binding.titleTv.text = "${year}年${month}月"
                 // Updated before getCountData() because the request reads currentDate.
                 currentDate = "$year-$month"
                 getCountData()
@@ -67,7 +67,7 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
 
         }
 
-        binding.titleTv.text = "$curYear年$curMonth月"
+        binding.titleTv.text = "${curYear}年${curMonth}月"
         // Seven columns per row, so record items wrap every seven cells.
         binding.countRecordRv.layoutManager = GridLayoutManager(this, 7)
         binding.countRecordRv.adapter = adapterRecord

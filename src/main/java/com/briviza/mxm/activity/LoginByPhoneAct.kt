@@ -65,6 +65,7 @@ class LoginByPhoneAct : BindActivity<ActivityLoginByPhoneBinding>() {
             CommonWebAct.openAgreementUsrWeb(this)
         }
 
+        binding.loginAgreementCb.isChecked = intent.getBooleanExtra(PARAMS_CHECK, false)
         binding.loginAgreementCb.setOnClickListener {
             SoundPlay.getInstance(this).play()
         }

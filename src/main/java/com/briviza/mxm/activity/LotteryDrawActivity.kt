@@ -132,9 +132,8 @@ class LotteryDrawActivity :
         }
         // Items are rebound every 300 ms by setData; with change animations they would flicker on
         // each tick.
-        adapterList.setAnimationEnable(
+        adapterList.animationEnable =
             false
-        )
         binding.lotteryGoodsRv.itemAnimator =
             null
         SoundPlay.getInstance(this)

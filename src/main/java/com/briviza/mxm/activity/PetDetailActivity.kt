@@ -193,7 +193,7 @@ class PetDetailActivity : BindActivity<ActivityPetDetailBinding>() {
         progressDialog.show()
         RxHttp.postForm("app/userPet/editName")
             .addAll(ParamsString(this)
-                .add("userPetid", petBean?.id)
+                .add("userPetId", petBean?.id)
                 .add("name", nameNew).param)
             .toObservableResponse(String::class.java).lifeOnMain(this)
             .subscribe({

@@ -105,7 +105,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
         transId = ""
         videoAd?.showAdsView { message, code ->
             if (code == ADStatus.LOADING.ordinal || code == ADStatus.LOAD_AND_PLAY.ordinal) {
-                getProgressDialog().show()
+                progressDialog.show()
                 return@showAdsView
             }
 
@@ -120,7 +120,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
             toast("ID不可为空！")
             return
         }
-        getProgressDialog().show()
+        progressDialog.show()
 
         RxHttp.postForm("app/userSkinChip/receiveReward")
             .addAll(ParamsString(this).add("transid", transId).getParam())
@@ -128,7 +128,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
             .lifeOnMain(this)
             .subscribe({ msg ->
                 transId = ""
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 showOkTip(this, msg)
                 // Reloads the intro so subTimes reflects the claims left after this one.
                 getShadeIntro()
@@ -148,7 +148,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
                 }
 
                 transId = ""
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 toast(isEmptyOrElse(it.message, "获取奖励失败，请重试！"))
             })
     }
@@ -156,7 +156,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
     private var retryTimes = 1
 
     private val videoAdCallback = object : VideoADUtil.OnRewardCallback() {
-        override fun onReward(map: MutableMap<String, Any?>?) {
+        override fun onReward(map: MutableMap<String, Any>?) {
             super.onReward(map)
             // A missing key or a null value both yield an empty id. A non-String value makes the
             // cast throw.
@@ -180,7 +180,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
 
         override fun onVideoShow() {
             super.onVideoShow()
-            getProgressDialog().dismiss()
+            progressDialog.dismiss()
         }
     }
 
@@ -192,14 +192,14 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
             toast("ID 不可为空");
             return
         }
-        getProgressDialog().show()
+        progressDialog.show()
 
         RxHttp.postForm("app/userSkinChip/skinDetail")
             .addAll(ParamsString(this).add("userPetId", petId).getParam())
             .toObservableResponseList(PetSkinBean::class.java)
             .lifeOnMain(this)
             .subscribe({
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 XPopup.Builder(this).asCustom(PetSkinPop(this, it, 0) { skinBean ->
                     if (skinBean != null) {
                         buyOrSetSkin(petId, skinBean)
@@ -207,7 +207,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
                 })
                     .show()
             }, {
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 toast(isEmptyOrElse(it.message, "列表为空，请重试"))
             })
     }
@@ -243,7 +243,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
             "app/userPetSkin/setUsed"
         }
 
-        getProgressDialog().show()
+        progressDialog.show()
 
         RxHttp.postForm(url)
             .addAll(
@@ -255,7 +255,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
             .toObservableResponse(String::class.java)
             .lifeOnMain(this)
             .subscribe({
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 showOkTip(this, it)
                 // Only the setUsed path asks the SCENE page to refresh.
                 if (isUse) {
@@ -267,7 +267,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
                     }
                 }
             }, {
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
 
                 // A 400 ParseException shows the server message in a dialog. Other errors show a
                 // toast.
@@ -322,7 +322,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
                     return@subscribe
                 }
 
-                setListData(adapterPet, it)
+                adapterPet.setListData(it)
                 emptyView.dismiss()
             }, {
                 if (isFinishing || isDestroyed) return@subscribe

@@ -10,15 +10,15 @@ object BaseConfig {
      * Must end with "/": every URL below appends a path such as "app/agreement/view" with no
      * separator of its own.
      */
-    const val baseUrl = "https://api.example/"
-    const val AGREEMENT_URL = "${baseUrl}app/agreement/view"
-    const val ABOUT_US_URL = "${baseUrl}app/setup/aboutUs"
-    const val FEEDBACK_URL = "${baseUrl}app/suggest"
-    const val HELP_NOVICE_URL = "${baseUrl}app/userTaskDaily/noviceHelp"
-    const val HELP_CALL_URL = "${baseUrl}app/summonPet/help"
-    const val HELP_PET_URL = "${baseUrl}app/userPet/help"
-    const val HELP_SCENE_URL = "${baseUrl}app/userMakeScene/help"
-    const val HELP_LOTTERY_URL = "${baseUrl}app/userLottery/help"
+    @JvmField var baseUrl = "https://api.example/"
+    val AGREEMENT_URL get() = "${baseUrl}app/agreement/view"
+    val ABOUT_US_URL get() = "${baseUrl}app/setup/aboutUs"
+    val FEEDBACK_URL get() = "${baseUrl}app/suggest"
+    val HELP_NOVICE_URL get() = "${baseUrl}app/userTaskDaily/noviceHelp"
+    val HELP_CALL_URL get() = "${baseUrl}app/summonPet/help"
+    val HELP_PET_URL get() = "${baseUrl}app/userPet/help"
+    val HELP_SCENE_URL get() = "${baseUrl}app/userMakeScene/help"
+    val HELP_LOTTERY_URL get() = "${baseUrl}app/userLottery/help"
 
     const val TODAY = "today"
     /**
@@ -27,9 +27,9 @@ object BaseConfig {
     const val IMG_DEFAULT = "default"
     const val IMG_ALBUM = "album"
 
-    const val DIARY_DETAIL_URL = "${baseUrl}app/diary/view"
-    const val DIARY_WRITE_URL = "${baseUrl}app/diary/toEdit"
-    const val DIARY_COUNT_SHARE = "${baseUrl}app/diary/countShare"
+    val DIARY_DETAIL_URL get() = "${baseUrl}app/diary/view"
+    val DIARY_WRITE_URL get() = "${baseUrl}app/diary/toEdit"
+    val DIARY_COUNT_SHARE get() = "${baseUrl}app/diary/countShare"
 
     //-u优量汇广告
     //RewardVideo 激励视频

@@ -44,7 +44,7 @@ data class CrystalShopBean(
                     }
                 },
                 if (parcel.readInt() == 0) null else {
-                    PayMode.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<PayMode>().createFromParcel(parcel)
                 }
             )
         }

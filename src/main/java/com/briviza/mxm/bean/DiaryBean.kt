@@ -31,7 +31,7 @@ data class DiaryBean constructor(var day: String? = "",
      * When isToday is true, day, week and recordDate are filled from the device clock. Otherwise
      * every field keeps its primary-constructor default.
      */
-    constructor(isToday: Boolean = false) : this() {
+    constructor(isToday: Boolean = false) : this(day = "") {
         this.isToday = isToday
         if (this.isToday) {
             val instance = Calendar.getInstance()

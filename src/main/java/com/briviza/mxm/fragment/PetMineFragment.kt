@@ -60,7 +60,7 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
             getListData(true)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        adapterList.loadMoreModule.setEnableLoadMore(true)
+        adapterList.loadMoreModule.isEnableLoadMore = true
         adapterList.loadMoreModule.setOnLoadMoreListener { getListData(false) }
         adapterList.setOnItemClickListener { _, _, position ->
             SoundPlay.getInstance(requireActivity()).play()
@@ -111,7 +111,7 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
         if (petId.isNullOrBlank()) {
             toast("ID不可为空"); return
         }
-        act?.getProgressDialog()?.show()
+        act?.progressDialog?.show()
         RxHttp.postForm("app/userPet/detail")
             .addAll(ParamsString(requireActivity())
                 .add("userPetId", petId)
@@ -120,11 +120,11 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
             .lifeOnMain(this)
             .subscribe(
                 { petBean ->
-                act?.getProgressDialog()?.dismiss()
+                act?.progressDialog?.dismiss()
                     requireActivity().openPet(petBean)
                 },
                 { e ->
-                act?.getProgressDialog()?.dismiss()
+                act?.progressDialog?.dismiss()
                     toast("获取数据失败：${e.message ?: "Unknown"}")
                 }
             )
@@ -134,7 +134,7 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
         // Only the very first load shows the progress dialog. Later refreshes rely on the
         // pull-to-refresh spinner or the load-more footer.
         if (isFirstIn) {
-            act?.getProgressDialog()?.show()
+            act?.progressDialog?.show()
             isFirstIn = false
         }
         // Refresh always restarts at page 1 and load-more asks for the next page. After page 2 has
@@ -146,7 +146,7 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
             .lifeOnMain(this)
             .subscribe(
                 { msgBean ->
-                act?.getProgressDialog()?.dismiss()
+                act?.progressDialog?.dismiss()
                     // The dialog is dismissed first so it never lingers. View updates are skipped
                     // once the fragment is detached or being removed.
                     if (isDetached || isRemoving) return@subscribe
@@ -154,7 +154,7 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
                     adapterList.setListData(msgBean)
                 },
                 { e ->
-                act?.getProgressDialog()?.dismiss()
+                act?.progressDialog?.dismiss()
                     if (isDetached || isRemoving) return@subscribe
                     binding.refreshView.isRefreshing = false
                     requireActivity().toast("列表加载出错：${e.message ?: "Unknown"}")

@@ -104,7 +104,7 @@ class SceneSaleFragment : BindFragment<FragmentShopFoodBinding>() {
 				// VIP-free scenes need a user level other than 0. Level 0 is sent to the VIP
 				// purchase page instead.
 				if (isVipFree && Preferences.getUserLevel(act) == 0) {
-					requireContext().openBuyVip()
+					openBuyVip(requireContext())
 				} else {
 
 					act?.progressDialog?.show()

@@ -67,7 +67,7 @@ class ShopCrystalFragment : BindFragment<FragmentShopFoodBinding>() {
     private var hasReward = false
     private val videoAdCallback: VideoADUtil.OnRewardCallback =
         object : VideoADUtil.OnRewardCallback() {
-            override fun onReward(map: Map<String, Any>?) {
+            override fun onReward(map: MutableMap<String, Any>?) {
                 super.onReward(map)
                 // A missing "transId" becomes "", which queryTaskVideoReward rejects before any
                 // request.

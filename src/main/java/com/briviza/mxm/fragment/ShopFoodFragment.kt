@@ -70,7 +70,7 @@ class ShopFoodFragment : BindFragment<FragmentShopFoodBinding>() {
             val bean = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
             // Touching outside does not dismiss the purchase popup.
             XPopup.Builder(requireActivity()).dismissOnTouchOutside(false)
-                .asCustom(ShopFoodPop(requireContext(), bean, onConfirm = {
+                .asCustom(ShopFoodPop(requireContext(), bean, listener = {
                     it.dismiss()
                     buyFoodByCrystal(bean.id)
                 })).show()

@@ -189,10 +189,10 @@ object CommonHttpUtil {
                             }
                             // An unknown id is recorded with the current time and shown at once;
                             // the list is saved below.
-                            list.add(PopData(it.id, System.currentTimeMillis()))
+                            list.add(PopData(it.id!!, System.currentTimeMillis()))
                             showHomeAdsPop(activity, it)
                         }else {
-                            list.add(PopData(it.id, System.currentTimeMillis()))
+                            list.add(PopData(it.id!!, System.currentTimeMillis()))
                             showHomeAdsPop(activity, it)
                         }
                         Preferences.setPopData(activity, Gson().toJson(list))

@@ -26,7 +26,7 @@ import com.briviza.mxm.util.SoundPlay
  */
 class HomeMenuPop(
     context: Context,
-    val list: MutableList<HomeFunBean>?,
+    val list: List<HomeFunBean>?,
     val listener: ((BasePopupView) -> Unit)? = null
 ) : CenterPopupView(context) {
     override fun onCreate() {

@@ -197,7 +197,7 @@ class PetPromotePop(
                 .subscribe(
                         {
                             // Stored before the listener runs, so the listener can read the result
-                            // through getFeedBean.
+                            // through feedBean.
                             feedBean = it
                             loadingPopupView?.dismiss()
                             listener?.invoke(this@PetPromotePop, PetPop.FOOD)
@@ -241,8 +241,8 @@ class PetPromotePop(
     /**
      * Result of the last successful feed or gift, null until one succeeds.
      */
-    private var feedBean: FeedBean? = null
-    fun getFeedBean(): FeedBean? = feedBean
+    var feedBean: FeedBean? = null
+        private set
 
     private fun getFoodMineList() {
         // Once loaded, the tab reuses the adapter's current data without a request.

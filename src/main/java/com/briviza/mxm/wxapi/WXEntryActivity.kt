@@ -78,9 +78,11 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         // Auth responses return here, so no ShareEvent is posted for a login.
         if (resp is SendAuth.Resp) {
             if (shareSuccess) {
-                getProgressDialog().show()
+                progressDialog.show()
                 loginWithWx(resp.code)
             } else {
+                // Lets the login screen enable its button again.
+                EventBus.getDefault().post(RefreshUserInfoEvent(false))
                 runOnUiThread {
                     Toast.makeText(this, result, Toast.LENGTH_LONG).show()
                     finish()
@@ -107,7 +109,7 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
                 // Both paths clear the flag and dismiss the dialog first, so a later login is not
                 // blocked.
                 isOnLogin = false
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 // A null body is treated the same as a failed request.
                 if (null == it) {
                     toast("登录失败，请重试！")
@@ -119,7 +121,7 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
                 finish()
             }, {
                 isOnLogin = false
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 EventBus.getDefault().post(RefreshUserInfoEvent(false))
                 toast(it.message.isEmptyOrElse("登录失败，请重试！"))
                 finish()
