@@ -1,10 +1,14 @@
 package com.briviza.mxm
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.briviza.mxm.activity.LaunchActivity
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * The start (README: `mvn -B test -Dtest=StartApp`), not a test: Robolectric is the host. It starts the
@@ -13,20 +17,24 @@ import org.robolectric.Shadows.shadowOf
  * screen that shows with its visible texts. On a first run the agreement popup waits for the user:
  * the start taps its "同意" once, as the user would, and goes on.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
 
     @Test
     fun start() {
         var screen: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        repeat(4) {
+        idle(1500)
+        print(screen)
+        screen.findViewById<android.view.View>(R.id.tv_confirm)?.takeIf { it.isShown }?.performClick()
+        repeat(3) {
+            val next = waitForNext(screen) ?: return
+            screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
             idle(1500)
             print(screen)
-            if (it == 0) screen.findViewById<android.view.View>(R.id.tv_confirm)?.takeIf { v -> v.isShown }?.performClick()
-            waitForNext(screen)?.let { next ->
-                screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-            }
         }
     }
+
+    private var shots = 0
 
     private fun waitForNext(screen: Activity) = (1..50).firstNotNullOfOrNull {
         Thread.sleep(20)
@@ -37,5 +45,12 @@ class StartApp : AppTest() {
     private fun print(screen: Activity) {
         println("== screen: ${screen.javaClass.simpleName}")
         texts(screen).forEach { println("   $it") }
+        val root = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/screen-${++shots}-${screen.javaClass.simpleName}.png").absoluteFile
+        png.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   (picture: $png)")
     }
 }

@@ -12,6 +12,7 @@ import com.briviza.mxm.bean.LotteryModeBean
 import com.briviza.mxm.bean.SummonBean
 import com.briviza.mxm.databinding.ActivityCallPetBinding
 import com.briviza.mxm.eventbus.PAGE
+import com.briviza.mxm.eventbus.RefreshOwnNumEvent
 import com.briviza.mxm.eventbus.RefreshPageEvent
 import com.briviza.mxm.getDrawableByRes
 import com.briviza.mxm.openAct
@@ -188,6 +189,7 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
                     binding.crystalNumTv.text = Preferences.getNumCrystal(this).toString()
                     binding.luckyNumTv.text = Preferences.getNumLucky(this).toString()
                     enableClick(true)
+                    getSummonMode()
                 }, 2000L)
             }, {
                 toast(this, it.message ?: "Unknown")
@@ -214,12 +216,18 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshNum(event: RefreshPageEvent) {
-        // Only lucky-coin changes are handled here. The crystal label updates only after a summon.
+        // Only lucky-coin changes are handled here.
         if (event.page != PAGE.LUCKY) {
             return
         }
 
         binding.luckyNumTv.text= Preferences.getNumLucky(this).toString()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshOwnNum(event: RefreshOwnNumEvent) {
+        binding.crystalNumTv.text = Preferences.getNumCrystal(this).toString()
+        binding.luckyNumTv.text = Preferences.getNumLucky(this).toString()
     }
 
     override fun onDestroy() {

@@ -17,6 +17,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.AttachListPopupView
 import com.lxj.xpopup.widget.VerticalRecyclerView
 import com.briviza.mxm.R
+import com.briviza.mxm.base.BaseConfig
 import com.briviza.mxm.base.BindActivity
 import com.briviza.mxm.bean.DiaryBean
 import com.briviza.mxm.databinding.ActivityDiaryDetailBinding
@@ -316,7 +317,7 @@ class DiaryDetailActivity : BindActivity<ActivityDiaryDetailBinding>() {
         val params = HashMap<String, String>()
         // A missing diary loads the page with an empty id.
         params["id"] = diaryBean?.id ?: ""
-        binding.diaryContentWeb.loadUrl("https://diary.example/app/diary/view${StringUtils.getWebParamsStr(this, params)}")
+        binding.diaryContentWeb.loadUrl("${BaseConfig.DIARY_DETAIL_URL}${StringUtils.getWebParamsStr(this, params)}")
         progressDialog.show()
     }
 

@@ -24,6 +24,7 @@ import com.briviza.mxm.R
 import com.briviza.mxm.adapter.FontPicAdapter
 import com.briviza.mxm.adapter.LinePicAdapter
 import com.briviza.mxm.adapter.PaperPicAdapter
+import com.briviza.mxm.base.BaseConfig
 import com.briviza.mxm.base.BindActivity
 import com.briviza.mxm.bean.DiaryBean
 import com.briviza.mxm.bean.DiaryFontBean
@@ -808,7 +809,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
             put("styleAlias", "default")
         }
 
-        val url = "https://diary.example/app/diary/toEdit${StringUtils.getWebParamsStr(this, map)}"
+        val url = "${BaseConfig.DIARY_WRITE_URL}${StringUtils.getWebParamsStr(this, map)}"
         binding.diaryContentWeb.loadUrl(url)
 
         // Dismissed when the page reports progress 100.

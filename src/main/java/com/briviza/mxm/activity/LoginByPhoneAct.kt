@@ -134,9 +134,8 @@ class LoginByPhoneAct : BindActivity<ActivityLoginByPhoneBinding>() {
             .lifeOnMain(this)
             .subscribe({
                 progressDialog.dismiss()
-                // Login info is stored before MainActivity opens and this screen finishes.
+                // LoginActivity, below this screen, opens MainActivity on the login event.
                 LoginUtil.dealWithLoginInfo(this, it)
-                openAct(this, MainActivity::class.java)
                 finish()
             }, {
                 binding.loginTv.isEnabled = true

@@ -13,6 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.briviza.mxm.R
 import com.briviza.mxm.base.BaseActivity
+import com.briviza.mxm.base.BaseConfig
 import com.briviza.mxm.showOkTip
 import com.briviza.mxm.toast
 import com.briviza.mxm.util.CommonUtil
@@ -136,7 +137,7 @@ class CountSharePop(val act: BaseActivity, private val month: String) :
             }
 
             val url =
-                "https://share.example/app/diary/countShare${StringUtils.getWebParamsStr(context, pMap)}"
+                "${BaseConfig.DIARY_COUNT_SHARE}${StringUtils.getWebParamsStr(context, pMap)}"
             it.loadUrl(url)
         }
 
