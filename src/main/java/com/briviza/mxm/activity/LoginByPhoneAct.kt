@@ -134,8 +134,9 @@ class LoginByPhoneAct : BindActivity<ActivityLoginByPhoneBinding>() {
             .lifeOnMain(this)
             .subscribe({
                 progressDialog.dismiss()
-                // LoginActivity, below this screen, opens MainActivity on the login event.
+                // Login info is stored before MainActivity opens and this screen finishes.
                 LoginUtil.dealWithLoginInfo(this, it)
+                openAct(this, MainActivity::class.java)
                 finish()
             }, {
                 binding.loginTv.isEnabled = true

@@ -529,9 +529,9 @@ class LotteryDrawActivity :
         )
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Stops the pending tick so the light loop does not go on while the screen is paused.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the pending tick once the screen is gone; a draw left only for a while goes on.
         binding.lotteryGoodsRv.removeCallbacks(
             lightRunnable
         )

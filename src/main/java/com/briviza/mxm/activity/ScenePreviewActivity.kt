@@ -117,7 +117,7 @@ class ScenePreviewActivity : BindActivity<ActivityScenePreviewBinding>() {
             .subscribe({
                 progressDialog.dismiss()
                 showOkTip(this, it)
-                Preferences.setNumCrystal(this, Preferences.getNumCrystal(this) - (sceneBean?.crystalNum ?: 0))
+                Preferences.setNumCrystal(this, Preferences.getNumCrystal(this) - (if (vip) 0 else sceneBean?.crystalNum ?: 0))
                 sceneBean?.own = 1
                 setPayState()
                 EventBus.getDefault().post(RefreshPageEvent(PAGE.SCENE))

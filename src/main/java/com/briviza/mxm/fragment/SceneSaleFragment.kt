@@ -116,9 +116,9 @@ class SceneSaleFragment : BindFragment<FragmentShopFoodBinding>() {
 							act?.progressDialog?.dismiss()
 							act?.apply { showOkTip(result) }
 							// The balance is updated locally rather than refetched. For example,
-							// 50 held and a price of 20 leaves 30, and a null price deducts 0.
+							// 50 held and a price of 20 leaves 30, and a null price or a VIP claim deducts 0.
 							val crystalNum =
-								Preferences.getNumCrystal(requireActivity()) - (it.crystalNum ?: 0)
+								Preferences.getNumCrystal(requireActivity()) - (if (isVipFree) 0 else it.crystalNum ?: 0)
 							Preferences.setNumCrystal(requireActivity(), crystalNum)
 							act?.refreshCrystalNum(crystalNum)
 							it.own = 1

@@ -621,7 +621,7 @@ class CustomSceneView @JvmOverloads constructor(
                 CommonUtil.boxPropsBeanFromView(view, stickerBean, realRatio, index)?.let { changedPropsList.add(it) }
             } else {
                 CommonUtil.boxPetBeanFromView(view, stickerBean, realRatio, index)?.let {
-                    val mid = it.userMakeSceneId
+                    val mid = stickerBean.userMakeSceneId
                     // A pet whose userMakeSceneId is set and differs from this scene is placed in
                     // another scene. If the user declines, nothing is sent.
                     if (!mid.isNullOrBlank() && mid != sceneBean?.id) {

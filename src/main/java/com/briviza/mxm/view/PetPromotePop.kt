@@ -258,8 +258,17 @@ class PetPromotePop(
                             recyclerView ?: return@subscribe
                             loadingIv?.visibility = View.GONE
                             isFoodLoaded = true
+                            if (it.isNullOrEmpty()) {
+                                // Clearing the adapter keeps the cached empty state correct when
+                                // the tab is revisited through initListData.
+                                adapterFood.setList(it)
+                                recyclerView?.visibility = View.GONE
+                                emptyTv?.visibility = View.VISIBLE
+                                emptyTv?.text = emptyFoodStr
+                                return@subscribe
+                            }
                             // The blank FoodBean appended here is the shop entry the click handler
-                            // checks for by its empty name, so an empty list still leads to the shop.
+                            // checks for by its empty name. An empty list gets no such entry.
                             it.add(FoodBean())
                             adapterFood.setList(it)
                         },
