@@ -122,8 +122,9 @@ class DiaryEditTest : DiaryTestBase() {
         idle()
         val photo = File(act.cacheDir, "pick.jpg").apply { writeBytes(com.briviza.mxm.server.png("photo")) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { cutPath = photo.path }))
-        waitFor("the uploaded photo") { server.objects.keys.any { it.startsWith("mxm/diary/") } }
-        // The page's insertImage does not follow within the wait here: the OSS client's completion never comes back (see report).
+        waitFor("the photo in the page") { idle(20); js(act)?.startsWith("insertImage('") == true }
+        val key = server.objects.keys.single { it.startsWith("mxm/diary/") }
+        assertTrue(js(act)!!.contains(key.removePrefix("mxm/")))
 
         act.view<View>(R.id.diary_align_iv).performClick()
         assertEquals("align('center');", js(act))

@@ -34,9 +34,6 @@ abstract class DiaryTestBase : AppTest() {
     fun pageLoaded(act: Activity) {
         val x5 = act.findViewById<com.tencent.smtt.sdk.WebView>(R.id.diary_content_web)
         x5.webViewClient.onPageFinished(x5, pageUrl(act))
-        // The detail's X5 view reports itself detached here, so what it posts waits in its run queue.
-        if (!x5.isAttachedToWindow) android.view.View::class.java.getDeclaredMethod("getRunQueue").apply { isAccessible = true }.invoke(x5)
-            .let { it.javaClass.getMethod("executeActions", android.os.Handler::class.java).invoke(it, android.os.Handler(android.os.Looper.getMainLooper())) }
         idle(100)
     }
 
@@ -46,8 +43,9 @@ abstract class DiaryTestBase : AppTest() {
         return intent!!
     }
 
+    /** Starts the screen and lets its first frame come (frames wait for the clock here), which attaches and lays out its views. */
     inline fun <reified T : Activity> open(intent: Intent): T =
-        org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+        org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle(16) }
 
     /** Taps the list row (or view) that shows [text]. */
     fun tapText(act: Activity, text: String) {
