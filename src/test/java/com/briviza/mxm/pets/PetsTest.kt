@@ -46,7 +46,7 @@ class PetsTest : AppTest() {
 
     private fun tapText(act: Activity, text: String) {
         val match = { v: View -> v is TextView && v.text.toString() == text }
-        waitFor("a view $text") { idle(50); find(act.window.decorView, match) != null }
+        waitFor("a view $text in ${texts(act)}") { idle(50); find(act.window.decorView, match) != null }
         find(act.window.decorView, match)!!.performClick()
         idle(500)
     }
@@ -211,6 +211,9 @@ class PetsTest : AppTest() {
         tapText(act, "10")
         waitFor("the bought skin") { shows(act, "兑换成功") && "k11" in user.pets[0].skins }
         assertEquals(0, user.skinShardNum)
+        // the screen reloads the pet, whose skin list then shows the skin owned
+        waitFor("the reloaded pet") { idle(50); server.calls.count { it.first == "app/userPet/detail" } == 2 }
+        repeat(5) { Thread.sleep(50); idle(50) }
         idle(5000)
         tapRow(skins, "围巾橘子")
         tapText(act, "换装")
