@@ -3,6 +3,7 @@ package com.briviza.mxm
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import com.briviza.mxm.activity.LaunchActivity
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -22,6 +23,8 @@ class StartApp : AppTest() {
 
     @Test
     fun start() {
+        // as a device with animations off: the pictures show each screen settled
+        android.animation.ValueAnimator.setDurationScale(0f)
         var screen: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         idle(1500)
         print(screen)
@@ -46,6 +49,8 @@ class StartApp : AppTest() {
         println("== screen: ${screen.javaClass.simpleName}")
         texts(screen).forEach { println("   $it") }
         val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/screen-${++shots}-${screen.javaClass.simpleName}.png").absoluteFile

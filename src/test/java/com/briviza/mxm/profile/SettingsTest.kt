@@ -55,7 +55,8 @@ class SettingsTest : AppTest() {
         tap(screen.view(R.id.setting_disaccount_tv))
         tapText(screen, "立即注销")
         waitFor("the log-off") { server.users.none { it === user } }
-        idle(1000)
+        // Login opens 1 s after the reply reaches the screen
+        waitFor("Login") { idle(100); shadowOf(app).peekNextStartedActivity() != null }
         waitFor("the cleared login") { Preferences.getToken(app).isNullOrEmpty() }
         assertFalse(Preferences.isLogin(app))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
