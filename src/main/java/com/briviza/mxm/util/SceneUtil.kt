@@ -67,7 +67,7 @@ object SceneUtil {
                 lastScrollX = scrollX
             }
             //空白区域可以取消贴纸的选中状态
-            pets_layout.findViewById<View>(R.id.home_preview_iv)!!.setOnClickListener {
+            pets_layout.findViewById<View>(R.id.home_preview_iv).setOnClickListener {
                 selectStickerView?.select(false)
                 selectStickerView = null
             }
