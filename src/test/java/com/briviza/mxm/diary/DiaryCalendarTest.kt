@@ -41,7 +41,8 @@ class DiaryCalendarTest : DiaryTestBase() {
         val grid = month(act)
         assertEquals(today.dayOfMonth, grid.adapter!!.itemCount)
         assertTrue(texts(grid).containsAll(listOf("01日", "今")))
-        assertEquals(listOf("%d_%02d".format(today.year, today.monthValue)), server.calls.filter { it.first == "app/diary/listByMonth" }.map { it.second["month"] }.take(1))
+        // The six months load in parallel, so the calls come in any order.
+        assertTrue(server.calls.filter { it.first == "app/diary/listByMonth" }.map { it.second["month"] }.contains("%d_%02d".format(today.year, today.monthValue)))
 
         // The title's year-month picker moves the pager to that month.
         act.view<View>(R.id.title_tv).performClick()
