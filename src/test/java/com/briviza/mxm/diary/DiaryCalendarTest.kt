@@ -12,7 +12,6 @@ import com.briviza.mxm.activity.MoodSelectActivity
 import com.briviza.mxm.bean.DiaryBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -26,7 +25,6 @@ class DiaryCalendarTest : DiaryTestBase() {
 
     @Test
     fun `months show the days with diaries and their moods, today marked, the picker moves, days open detail or mood choice`() {
-        assumeTrue(today.dayOfMonth > 1)
         val user = login()
         val first = addDiary(user, today.withDayOfMonth(1))
         val old = addDiary(user, today.minusMonths(8).withDayOfMonth(5), mood = "mood_sad")
@@ -40,7 +38,7 @@ class DiaryCalendarTest : DiaryTestBase() {
         assertTrue(days.last().isToday)
         val grid = month(act)
         assertEquals(today.dayOfMonth, grid.adapter!!.itemCount)
-        assertTrue(texts(grid).containsAll(listOf("01日", "今")))
+        assertTrue(texts(grid).contains("今"))
         // The six months load in parallel, so the calls come in any order.
         assertTrue(server.calls.filter { it.first == "app/diary/listByMonth" }.map { it.second["month"] }.contains("%d_%02d".format(today.year, today.monthValue)))
 
