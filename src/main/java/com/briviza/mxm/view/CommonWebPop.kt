@@ -19,8 +19,8 @@ import com.tencent.smtt.sdk.WebViewClient
 
 /**
  * Centered popup showing a web page (help pages and the like) with the page title and a load
- * progress bar. The url gets the common web params appended as CommonWebAct does: with an extra
- * key, that key and value are sent with them.
+ * progress bar. The url gets the common web params ("?key=…"); an extra key and value are sent
+ * with them.
  */
 class CommonWebPop(
     context: Context,
@@ -56,13 +56,8 @@ class CommonWebPop(
                 nameTv.text = title
             }
         }
-        web.loadUrl(
-            if (extraKey.isEmpty()) {
-                "$url?${StringUtils.getWebParamsStr(context)}"
-            } else {
-                "$url${StringUtils.getWebParamsStr(context, hashMapOf(extraKey to extraValue))}"
-            }
-        )
+        val params = if (extraKey.isEmpty()) hashMapOf() else hashMapOf(extraKey to extraValue)
+        web.loadUrl("$url${StringUtils.getWebParamsStr(context, params)}")
     }
 
     override fun onDismiss() {
