@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.briviza.mxm.base.BaseConfig
 import com.briviza.mxm.bean.UserBean
@@ -88,4 +89,12 @@ abstract class AppTest {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+    /** The row at [pos], scrolled into view and laid out: a list that reloads has no holder until its next layout. */
+    fun RecyclerView.row(pos: Int): View {
+        scrollToPosition(pos)
+        var row: View? = null
+        waitFor("row $pos") { idle(100); row = findViewHolderForAdapterPosition(pos)?.itemView; row != null }
+        return row!!
+    }
 }

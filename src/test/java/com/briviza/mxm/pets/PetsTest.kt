@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
+import com.briviza.mxm.adapter.PetSkinAdapter
 import com.briviza.mxm.activity.BuyVipActivity
 import com.briviza.mxm.activity.CallPetActivity
 import com.briviza.mxm.activity.LuckyListActivity
@@ -211,13 +212,13 @@ class PetsTest : AppTest() {
         tapText(act, "10")
         waitFor("the bought skin") { shows(act, "兑换成功") && "k11" in user.pets[0].skins }
         assertEquals(0, user.skinShardNum)
-        // the screen reloads the pet, whose skin list then shows the skin owned
-        waitFor("the reloaded pet") { idle(50); server.calls.count { it.first == "app/userPet/detail" } == 2 }
-        repeat(5) { Thread.sleep(50); idle(50) }
+        // the screen reloads the pet, whose skin list then shows the skin owned, then the skin in use
+        val skin = { id: String -> (skins.adapter as PetSkinAdapter).data.first { it.id == id } }
+        waitFor("the reloaded pet") { idle(50); skin("k11").unlock == 1 }
         idle(5000)
         tapRow(skins, "围巾橘子")
         tapText(act, "换装")
-        waitFor("the skin in use") { shows(act, "换装成功") && user.pets[0].skinId == "k11" }
+        waitFor("the skin in use") { idle(50); shows(act, "换装成功") && user.pets[0].skinId == "k11" && skin("k11").status == 1 }
         idle(5000)
         tapRow(skins, "王冠橘子")
         tapText(act, "VIP领取")

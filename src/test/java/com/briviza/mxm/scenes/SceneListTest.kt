@@ -38,13 +38,6 @@ class SceneListTest : AppTest() {
     private inline fun <reified F : Fragment> SceneListActivity.list(): RecyclerView =
         supportFragmentManager.fragments.filterIsInstance<F>().first().requireView().findViewById(R.id.recyclerView)
 
-    /** The row at [pos], scrolled into view and laid out. */
-    private fun RecyclerView.row(pos: Int): View {
-        scrollToPosition(pos)
-        idle(100)
-        return findViewHolderForAdapterPosition(pos)!!.itemView
-    }
-
     private fun RecyclerView.names() = (0 until adapter!!.itemCount).mapNotNull {
         findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.item_name_tv)?.text?.toString()
     }

@@ -10,6 +10,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.briviza.mxm.activity.MainActivity
 import com.briviza.mxm.adapter.HomeFunAdapter
 import com.briviza.mxm.activity.SceneListActivity
@@ -45,12 +46,6 @@ class SceneSetTest : AppTest() {
     private inline fun <reified P : View> Activity.popup(): P =
         view<ViewGroup>(android.R.id.content).children.filterIsInstance<P>().last()
 
-    private fun RecyclerView.row(pos: Int): View {
-        scrollToPosition(pos)
-        idle(100)
-        return findViewHolderForAdapterPosition(pos)!!.itemView
-    }
-
     /** A finger put down at (x, y) inside the sticker, moved by (dx, dy) in steps, then lifted (screen coordinates as raw). */
     private fun StickerView.drag(x: Float, y: Float, dx: Float = 0f, dy: Float = 0f, hold: Long = 0) {
         val loc = IntArray(2).also { getLocationInWindow(it) }
@@ -70,9 +65,11 @@ class SceneSetTest : AppTest() {
 
     private val StickerView.f get() = 16 * resources.displayMetrics.density
 
+    private fun mine(list: SceneListActivity) = list.supportFragmentManager.fragments.filterIsInstance<SceneMineFragment>()
+        .first().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
     private fun openFromList(list: SceneListActivity, rows: Int = 1): SceneSetActivity {
-        val rv = list.supportFragmentManager.fragments.filterIsInstance<SceneMineFragment>().first().requireView()
-            .findViewById<RecyclerView>(R.id.recyclerView)
+        val rv = mine(list)
         list.until("my scenes") { rv.adapter!!.itemCount == rows }
         rv.row(0).performClick()
         val intent = shadowOf(list).nextStartedActivity
@@ -148,6 +145,7 @@ class SceneSetTest : AppTest() {
         cushion.drag(cushion.f, cushion.f)
         assertEquals(3, set.stickers().size)
 
+        val listed = (mine(list).adapter as BaseQuickAdapter<*, *>).data[0]
         set.view<View>(R.id.scene_save_iv).performClick()
         set.until("the save") { set.isFinishing }
         val scene = user.scenes[0]
@@ -155,7 +153,8 @@ class SceneSetTest : AppTest() {
         assertEquals(listOf(bought.id), scene.props.map { it["userPropId"] })
         assertEquals(1.0, (scene.props[0]["picMirror"] as Number).toDouble(), 0.0)
 
-        // reopening shows what the server holds
+        // reopening shows what the server holds, once the list has reloaded after the save
+        list.until("the reloaded list") { (mine(list).adapter as BaseQuickAdapter<*, *>).data[0] !== listed }
         val again = openFromList(list)
         again.until("the saved layout") { again.stickers().size == 3 }
         val plant2 = again.stickers().first { it.bean.userPropId == bought.id }
