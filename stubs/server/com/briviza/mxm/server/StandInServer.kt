@@ -48,6 +48,8 @@ class StandInServer {
     /** every app call: path and its params */
     val calls = mutableListOf<Pair<String, Map<String, String>>>()
     val adErrors = mutableListOf<Map<String, String>>()
+    /** paths whose next call fails as a dropped network would (HTTP 503, no envelope) */
+    val failNext = mutableSetOf<String>()
     var clock: Clock = Clock.systemDefaultZone()
     var random: Random = Random(1)
     private var seq = 0
@@ -95,6 +97,7 @@ class StandInServer {
     private fun handle(r: RecordedRequest): MockResponse {
         val url = r.requestUrl!!
         val path = url.pathSegments.joinToString("/")
+        if (failNext.remove(path)) return MockResponse().setResponseCode(503)
         return try {
             when {
                 r.method == "PUT" && !path.startsWith("app/") -> {
