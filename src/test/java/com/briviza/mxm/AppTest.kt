@@ -2,6 +2,8 @@ package com.briviza.mxm
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -60,6 +62,13 @@ abstract class AppTest {
     }
 
     inline fun <reified T : Activity> launch(): T = Robolectric.buildActivity(T::class.java).setup().get().also { idle() }
+
+    /** The screen as Android brings it back after a rotation or a restored process: its saved state, in a new instance. */
+    inline fun <reified T : Activity> restored(intent: Intent? = null): T {
+        val state = Bundle()
+        Robolectric.buildActivity(T::class.java, intent).setup().also { idle(16) }.pause().stop().saveInstanceState(state).destroy()
+        return Robolectric.buildActivity(T::class.java, intent).setup(state).get().also { idle(16) }
+    }
 
     /** Runs the main looper for [ms] of clock time. */
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

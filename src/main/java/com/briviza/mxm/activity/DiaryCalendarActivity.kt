@@ -21,6 +21,7 @@ import com.briviza.mxm.view.ViewPagerLayoutManager
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -36,7 +37,7 @@ import rxhttp.RxHttp
  *日记主界面 日历相关的
  *
  * @property calendarAdapter CalendarListAdapter
- * @property listLoadDate ArrayList<String>
+ * @property listLoadDate MutableList<String>
  * @property todayYear Int
  * @property todayMonth Int
  * @property todayDay Int
@@ -47,7 +48,10 @@ class DiaryCalendarActivity :
     BindActivity<ActivityDiaryCalendarBinding>() {
 
     val calendarAdapter = CalendarListAdapter()
-    val listLoadDate = ArrayList<String>()
+    // Months are built on several threads at once, so the list is synchronized.
+    val listLoadDate: MutableList<String> = Collections.synchronizedList(ArrayList<String>())
+    // The month loads run in this job, which ends with the screen.
+    private val loadJob = SupervisorJob()
     var todayYear = 2022
     var todayMonth = 3
     var todayDay = 1
@@ -113,7 +117,6 @@ class DiaryCalendarActivity :
             }
         })
         binding.recyclerView.layoutManager = pagerLayoutManager
-        if (savedInstanceState != null) return
         binding.titleTv.text = SimpleDateFormat("yyyy年MM月").format(Date())
         binding.recyclerView.adapter = calendarAdapter
         progressDialog.show()
@@ -132,7 +135,7 @@ class DiaryCalendarActivity :
             set(year, month - 1, 1)
         }
         progressDialog.show()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + loadJob).launch {
             val list = arrayListOf<DiaryCalendarBean>()
             for (index in -4..4) {
                 with(selectCalendar) {
@@ -168,8 +171,8 @@ class DiaryCalendarActivity :
                 binding.recyclerView.scrollToPosition(selectPosition)
                 progressDialog.dismiss()
             }
-            // Each call makes its own scope, and the scope's job is ended once the results are
-            // posted.
+            // Each call runs its own coroutine under loadJob, and that coroutine is ended once the
+            // results are posted.
             cancel()
         }
     }
@@ -191,7 +194,7 @@ class DiaryCalendarActivity :
             return
         }
         progressDialog.show()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + loadJob).launch {
             val list = arrayListOf<DiaryCalendarBean>()
             // Builds the months 3 to 7 before the given one, newest first, so appending keeps the
             // list in descending order.
@@ -243,7 +246,7 @@ class DiaryCalendarActivity :
         if (nextYear > todayYear || (nextYear == todayYear && nextMonth > todayMonth)) return
         if (listLoadDate.contains("${nextYear}_${String.format("%02d", nextMonth)}")) return//说明已经加载过了。
         progressDialog.show()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + loadJob).launch {
             val list = arrayListOf<DiaryCalendarBean>()
             // Runs from month+7 down to month+3 so the list is newest first. Inserting it at
             // position 0 then keeps the adapter in descending order.
@@ -284,7 +287,7 @@ class DiaryCalendarActivity :
     @SuppressLint("NotifyDataSetChanged")
     private fun initCalendarData() {
         val list = arrayListOf<DiaryCalendarBean>()
-        CoroutineScope(SupervisorJob()).launch {
+        CoroutineScope(Dispatchers.Default + loadJob).launch {
             val results = arrayListOf<Deferred<DiaryCalendarBean>>()
             // Loads the current month and the five before it in parallel. Awaiting in index order
             // keeps the list newest first whatever order the jobs finish in.
@@ -379,6 +382,11 @@ class DiaryCalendarActivity :
         return monthBean
     }
 
+
+    override fun onDestroy() {
+        loadJob.cancel()
+        super.onDestroy()
+    }
 
     override fun initSystemBar(isLight: Boolean) {
         super.initSystemBar(true)

@@ -109,12 +109,6 @@ class DiaryDetailActivity : BindActivity<ActivityDiaryDetailBinding>() {
             binding.shareLayout.visibility = View.GONE
         }
 
-        // After recreation the web view is never set up and rxPermission stays null;
-        // saveScreenshotToAlbum creates it lazily for that case.
-        if (savedInstanceState != null) {
-            return
-        }
-
         rxPermission = RxPermissions(this)
 
         initDataAndView()

@@ -109,8 +109,6 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
-
         initDataAndViews()
         setSoftKeyBoardListener()
         // registerForActivityResult must run before the activity reaches STARTED, so this call has
@@ -265,7 +263,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
     // 新增日记
     private fun saveDiary() {
         progressDialog.show()
-        // When the bean or its label is null, moodLabel is sent as the text "null".
+        // When the bean or its label is null, moodLabel is left out, as moodPic is.
         val params = ParamsString(this)
             .add("moodTxt", diaryTitle)
             .add("moodPic", diaryBean?.moodPic)
@@ -274,7 +272,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
             .add("recordDate", recordDate)
             .add("styleAlias", "default")
             .add("font", fontPath)
-            .add("moodLabel", diaryBean?.moodLabel.toString())
+            .add("moodLabel", diaryBean?.moodLabel?.toString())
             .add("userPetId", diaryBean?.userPetId)
             .getParam()
 
@@ -313,7 +311,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
             .add("recordDate", recordDate)
             .add("styleAlias", "default")
             .add("font", fontPath)
-            .add("moodLabel", diaryBean?.moodLabel.toString())
+            .add("moodLabel", diaryBean?.moodLabel?.toString())
             .add("userPetId", diaryBean?.userPetId)
             .getParam()
 

@@ -45,7 +45,7 @@ class FeedbackActivity : BindActivity<ActivityFeedbackBinding>() {
             return
         }
         progressDialog.show()
-        // Disabled before the request starts to block repeat taps.
+        // Disabled before the request starts to block repeat taps; a failure enables it again.
         binding.commitTv.isEnabled = false
         // Without a picked photo the feedback goes out directly; otherwise the upload must succeed
         // first.
@@ -66,6 +66,7 @@ class FeedbackActivity : BindActivity<ActivityFeedbackBinding>() {
             } else {
                 runOnUiThread {
                     progressDialog.dismiss()
+                    binding.commitTv.isEnabled = true
                     toast(this, path)
                 }
             }
@@ -89,6 +90,7 @@ class FeedbackActivity : BindActivity<ActivityFeedbackBinding>() {
                 finish()
             }) {
                 progressDialog.dismiss()
+                binding.commitTv.isEnabled = true
                 toast(this, "提交失败！")
             }
     }

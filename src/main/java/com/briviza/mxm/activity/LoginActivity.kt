@@ -146,6 +146,7 @@ class LoginActivity : BindActivity<ActivityLoginBinding>() {
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
+        timer.cancel()
         super.onDestroy()
     }
 

@@ -301,8 +301,8 @@ class LotteryDrawActivity :
                 this
             )
                 .playGameSound()
-            // getViewByPosition is null when the item is not on screen; then no animation runs and
-            // no reward tip is shown.
+            // getViewByPosition is null when the item is not on screen; then the fall animation is
+            // skipped and the reward goes straight to startRewardOutAnim.
             adapterList.getViewByPosition(
                 luckyNum,
                 R.id.item_goods_iv
@@ -335,7 +335,9 @@ class LotteryDrawActivity :
                         }
                     )
                     .start()
-            }
+            } ?: startRewardOutAnim(
+                null
+            )
         }
 
 
@@ -408,7 +410,14 @@ class LotteryDrawActivity :
                     )
                 },
                 {
-
+                    setStartTvEnable(
+                        true
+                    )
+                    toast(
+                        this,
+                        it.message
+                            ?: "Unknown"
+                    )
                 }
             )
     }

@@ -198,6 +198,12 @@ class MessageListActivity : BindActivity<ActivityMessageListBinding>() {
                 messageAdapter.setListData(it)
             }, {
                 binding.refreshView.isRefreshing = false
+                // A failed later page goes back one page and keeps the shown list for a retry.
+                if (currentPage > 1) {
+                    currentPage--
+                    messageAdapter.loadMoreModule.loadMoreFail()
+                    return@subscribe
+                }
                 binding.emptyContent.showErrorView(it.message ?: "暂无相关内容！")
             })
     }

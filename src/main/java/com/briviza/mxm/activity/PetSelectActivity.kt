@@ -63,6 +63,11 @@ class PetSelectActivity : BindActivity<ActivityPetSelectBinding>() {
             }, {
                 if (isFinishing || isDestroyed) return@subscribe
                 binding.refreshView.isRefreshing = false
+                // A failed load-more goes back one page, so the next try asks for it again.
+                if (!isRefresh) {
+                    pageNo--
+                    adapterList.loadMoreModule.loadMoreFail()
+                }
                 toast("列表加载出错：${it.message ?: "Unknown"}")
             })
     }

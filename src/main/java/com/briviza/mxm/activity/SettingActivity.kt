@@ -108,9 +108,9 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
             }
         }
 
-        // The cache size is only shown if permission is already held. Otherwise the label keeps
-        // its layout value.
-        if (rxPermissions?.isGranted(wsPermission) == true) {
+        // The cache size is only shown if permission is already held (from API 33 none is needed).
+        // Otherwise the label keeps its layout value.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermissions?.isGranted(wsPermission) == true) {
             //计算缓存
             binding.settingClearTv.text = DataCleanManager.getCacheSize(this)
         }
@@ -127,7 +127,7 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
                 // File cache clearing and the login-exit handling run off the main thread. The
                 // WebView cache is cleared on the main thread below.
                 thread {
-                    if (rxPermissions?.isGranted(wsPermission) == true) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermissions?.isGranted(wsPermission) == true) {
                         DataCleanManager.clearAllCache(this)
                     }
                     LoginUtil.dealWithExitLogin(this)
@@ -150,7 +150,7 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
     private fun logout() {
         progressDialog.show()
         thread {
-            if (rxPermissions?.isGranted(wsPermission) == true) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermissions?.isGranted(wsPermission) == true) {
                 DataCleanManager.clearAllCache(this)
             }
             LoginUtil.dealWithExitLogin(this)
@@ -204,7 +204,7 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
             .addAll(ParamsString(this).param)
             .toObservableResponse(VersionBean::class.java)
             .lifeOnMain(this)
-            .subscribe {
+            .subscribe({
                 // The flag is reset first, so a response without a newer version clears it. For
                 // example, num 12 against an installed code of 11 sets it; 11 against 11 does not.
                 hasNewVersion = false
@@ -212,7 +212,7 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
                     binding.settingVersionTv.text = "您有新的版本待更新"
                     hasNewVersion = true
                 }
-            }
+            }, { })
     }
 
     override fun initSystemBar(isLight: Boolean) {

@@ -93,9 +93,7 @@ class ShopActivity : BindActivity<ActivityShopBinding>() {
             }
         }
 
-        if (savedInstanceState == null) {
-            initViewPager()
-        }
+        initViewPager()
     }
 
     private fun initViewPager() {

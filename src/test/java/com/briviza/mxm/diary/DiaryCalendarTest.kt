@@ -11,6 +11,7 @@ import com.briviza.mxm.activity.DiaryDetailActivity
 import com.briviza.mxm.activity.MoodSelectActivity
 import com.briviza.mxm.bean.DiaryBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -64,5 +65,13 @@ class DiaryCalendarTest : DiaryTestBase() {
         val mood = next(act)
         assertEquals(MoodSelectActivity::class.java.name, mood.component!!.className)
         assertEquals(target.withDayOfMonth(7).toString(), mood.getParcelableExtra<DiaryBean>("diary")!!.recordDate)
+    }
+
+    @Test
+    fun `after a rotation the calendar shows its months again`() {
+        login()
+        val act = restored<DiaryCalendarActivity>()
+        waitFor("the months") { act.calendarAdapter.data.size == 6 }
+        assertSame(act.calendarAdapter, act.view<RecyclerView>(R.id.recyclerView).adapter)
     }
 }

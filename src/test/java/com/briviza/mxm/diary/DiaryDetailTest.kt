@@ -70,4 +70,12 @@ class DiaryDetailTest : DiaryTestBase() {
         assertEquals(DiaryEditActivity::class.java.name, edit.component!!.className)
         assertEquals(d.id, edit.getParcelableExtra<DiaryBean>("diary")!!.id)
     }
+
+    @Test
+    fun `after a rotation the detail loads the diary's page again`() {
+        val d = addDiary(login(), today)
+        val intent = Intent(app, DiaryDetailActivity::class.java).putExtra("diary", DiaryBean(id = d.id, recordDate = d.fields["recordDate"]))
+        val act = restored<DiaryDetailActivity>(intent)
+        assertTrue(pageUrl(act)!!.startsWith("${server.baseUrl}app/diary/view?key="))
+    }
 }

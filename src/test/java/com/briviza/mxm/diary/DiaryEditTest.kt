@@ -183,4 +183,14 @@ class DiaryEditTest : DiaryTestBase() {
         assertEquals("setContents(\"<p>没写完<\\/p>\");", js(next))
         assertEquals("", Preferences.getDiaryCache(app))
     }
+
+    @Test
+    fun `after a rotation the editor loads its page and its save asks the page again`() {
+        login()
+        val intent = Intent(app, DiaryEditActivity::class.java).putExtra("diary", newBean())
+        val act = restored<DiaryEditActivity>(intent)
+        assertTrue(pageUrl(act) != null)
+        act.view<View>(R.id.diary_save_iv).performClick()
+        assertEquals("AndroidJsInterface.getEditorHtml(getContents());", js(act))
+    }
 }

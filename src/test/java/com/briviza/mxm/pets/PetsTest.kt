@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
 import com.briviza.mxm.adapter.PetSkinAdapter
@@ -236,5 +237,19 @@ class PetsTest : AppTest() {
         assertTrue(act.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(act).resultCode)
         assertEquals("upX", getPetSelectData(shadowOf(act).resultIntent)!!.id)
+    }
+
+    @Test
+    fun `pet choice asks again for a dropped page from the list's footer`() {
+        val user = login()
+        repeat(11) { user.pets.add(UserPet("up$it", "p3", "猫$it")) }
+        val act = Robolectric.buildActivity(PetSelectActivity::class.java).setup().get()
+        val rv = act.view<RecyclerView>(R.id.recyclerView)
+        val adapter = rv.adapter as BaseQuickAdapter<*, *>
+        waitFor("the first page") { idle(50); adapter.data.size == 10 }
+        server.failNext += "app/userPet/list"
+        waitFor("the dropped page") { rv.scrollToPosition(adapter.itemCount - 1); idle(50); server.failNext.isEmpty() }
+        rv.row(adapter.itemCount - 1).performClick()
+        waitFor("the second page") { idle(50); adapter.data.size == 12 }
     }
 }

@@ -9,6 +9,7 @@ import com.briviza.mxm.R
 import com.briviza.mxm.activity.MessageListActivity
 import com.briviza.mxm.adapter.MessageListAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -21,6 +22,13 @@ class MessagesTest : AppTest() {
         val screen = launch<MessageListActivity>()
         val list = screen.view<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as MessageListAdapter
+        // A dropped page 2 keeps the list, and the footer's retry asks for page 2 again.
+        waitFor("the first page") { adapter.data.size == 10 }
+        server.failNext += "app/notice/page"
+        waitFor("the dropped page") { list.scrollToPosition(adapter.itemCount - 1); idle(50); server.failNext.isEmpty() }
+        idle(50)
+        assertFalse(shows(screen, "HTTP 503"))
+        list.row(adapter.itemCount - 1).performClick()
         waitFor("both pages") {
             list.scrollToPosition(adapter.itemCount - 1)
             idle(50)
@@ -34,7 +42,7 @@ class MessagesTest : AppTest() {
         waitFor("the read mark") { user.messages[0].status == 1 }
 
         Thread.sleep(210)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        list.row(1).performLongClick()
         idle(500)
         tapText(screen, "复制")
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

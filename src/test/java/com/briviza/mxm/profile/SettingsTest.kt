@@ -63,13 +63,23 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun `logging out clears the login and opens Login`() {
+    fun `logging out clears the login and the cache and opens Login, a failed version check changes nothing`() {
         login()
         Preferences.setScreenPwd(app, "1234")
+        File(app.cacheDir, "big.bin").writeBytes(ByteArray(1024))
+        // An error with no handler reaches the thread's handler, which on a device ends the app.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        server.failNext += "app/versionUpdate/android"
         val screen = launch<SettingActivity>()
+        waitFor("the version check") { server.failNext.isEmpty() }
+        idle(100)
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals("当前版本：v1.0.0", screen.view<TextView>(R.id.setting_version_tv).text)
         tap(screen.view(R.id.setting_logout_tv))
         idle(2000)
         waitFor("the cleared login") { Preferences.getToken(app).isNullOrEmpty() && Preferences.getScreenPwd(app).isNullOrEmpty() }
+        assertFalse(File(app.cacheDir, "big.bin").exists())
         assertFalse(Preferences.isLogin(app))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

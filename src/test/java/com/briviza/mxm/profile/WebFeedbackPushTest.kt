@@ -84,6 +84,10 @@ class WebFeedbackPushTest : AppTest() {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = file.path; path = file.path })))
         screen.view<EditText>(R.id.feedback_input_et).setText("希望多些猫咪")
+        server.failNext += "app/suggest/add"
+        tap(screen.view(R.id.commit_tv))
+        waitFor("the failure") { shows(screen, "提交失败！") }
+        assertTrue(screen.view<TextView>(R.id.commit_tv).isEnabled)
         tap(screen.view(R.id.commit_tv))
         waitFor("the feedback") { user.feedbacks.isNotEmpty() }
         val sent = user.feedbacks.single()

@@ -16,6 +16,7 @@ import com.briviza.mxm.fragment.SceneMineFragment
 import com.briviza.mxm.fragment.SceneSaleFragment
 import com.briviza.mxm.server.UserProp
 import com.briviza.mxm.server.UserScene
+import com.briviza.mxm.util.Preferences
 import com.briviza.mxm.view.StickerView
 import com.briviza.mxm.bean.ScenePetBean
 import org.junit.Assert.assertEquals
@@ -112,6 +113,23 @@ class SceneListTest : AppTest() {
         list.until("the claim") { user.scenes.any { it.sceneId == "s3" } }
         list.until("owned") { rv.row(2).findViewById<TextView>(R.id.item_price_tv).text == "已拥有" }
         assertEquals("100", list.view<TextView>(R.id.shop_crystal_tv).text)
+    }
+
+    @Test
+    fun `a VIP claims a VIP-free scene from its preview and keeps the crystals`() {
+        server.createUser().vip = 1
+        val user = login()
+        val list = launch<SceneListActivity>()
+        list.view<View>(R.id.scene_shop_tv).performClick()
+        idle(1000)
+        val rv = list.list<SceneSaleFragment>()
+        list.until("the sale list") { rv.adapter!!.itemCount == 3 }
+        rv.row(2).performClick()
+        val preview = Robolectric.buildActivity(ScenePreviewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idle(100)
+        preview.view<View>(R.id.pay_layout).performClick()
+        preview.until("the pay button gone") { user.scenes.any { it.sceneId == "s3" } && preview.view<View>(R.id.pay_layout).visibility == View.GONE }
+        assertEquals(100, Preferences.getNumCrystal(app))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
 import com.briviza.mxm.activity.ShopActivity
@@ -13,6 +14,7 @@ import com.briviza.mxm.adapter.ShopCrystalAdapter
 import com.briviza.mxm.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -111,5 +113,14 @@ class ShopTest : AppTest() {
         tapRow(act, grid(act, 2), "看广告得水晶")
         waitFor("the alert") { shows(act, "今日已看完！") }
         assertEquals(130, user.crystalNum)
+    }
+
+    @Test
+    fun `the shop's pages come back after a rotation`() {
+        login()
+        val act = restored<ShopActivity>(Intent(app, ShopActivity::class.java).putExtra("page", 0))
+        idle(300)
+        assertNotNull(act.view<ViewPager2>(R.id.shop_pager).adapter)
+        waitFor("the foods") { idle(50); texts(grid(act, 0)).any { it.contains("猫罐头") } }
     }
 }
