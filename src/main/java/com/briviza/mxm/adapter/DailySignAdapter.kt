@@ -26,6 +26,7 @@ class DailySignAdapter : BaseQuickAdapter<SignData, BaseViewHolder>(R.layout.ite
             holder.setVisible(R.id.item_sign_iv, status)
             holder.setGone(R.id.item_icon_iv, true)
             holder.setBackgroundResource(R.id.item_name_tv, 0)
+            holder.setBackgroundResource(R.id.item_sign_surprise_iv, 0)
             holder.setGone(R.id.item_sign_surprise_iv, false)
             holder.setImageResource(R.id.item_sign_iv, R.mipmap.gift_got_icon)
             ImageLoader.showOriginImage(holder.getView(R.id.item_sign_surprise_iv), item.showPic)
@@ -41,7 +42,7 @@ class DailySignAdapter : BaseQuickAdapter<SignData, BaseViewHolder>(R.layout.ite
             } else {
                 // Holders are recycled, so this branch undoes the background and colour that the
                 // today branch may have set on this view.
-                holder.setBackgroundResource(R.id.item_icon_iv, 0)
+                holder.setBackgroundResource(R.id.item_sign_surprise_iv, 0)
                 holder.setBackgroundResource(R.id.item_name_tv, 0)
                 holder.setTextColor(R.id.item_name_tv, Color.BLACK)
                 holder.setGone(R.id.item_sign_surprise_iv, true)

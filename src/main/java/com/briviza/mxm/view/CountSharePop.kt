@@ -53,6 +53,8 @@ class CountSharePop(val act: BaseActivity, private val month: String) :
 
         findViewById<View>(R.id.share_album_tv).setOnClickListener {
             SoundPlay.getInstance(context).play()
+            // Nothing is saved until the picture's file has been written.
+            if (tempScreenshotPath.isEmpty()) return@setOnClickListener
             saveScreenshotToAlbum()
             dismiss()
         }
@@ -119,12 +121,13 @@ class CountSharePop(val act: BaseActivity, private val month: String) :
                         shareIv.setImageBitmap(shareBmp)
 
                         // Writes the captured bitmap to an internal file off the main thread;
-                        // saveScreenshotToAlbum reads the path assigned here.
+                        // the path saveScreenshotToAlbum reads is assigned once the file is written.
                         thread {
-                            tempScreenshotPath = CommonUtil.getPicInternalPathWithName(
+                            val path = CommonUtil.getPicInternalPathWithName(
                                 act, "temp_screenshot.png"
                             )
-                            CommonUtil.saveBitmap(shareBmp, tempScreenshotPath)
+                            CommonUtil.saveBitmap(shareBmp, path)
+                            tempScreenshotPath = path
                         }
 
                     }, 400)

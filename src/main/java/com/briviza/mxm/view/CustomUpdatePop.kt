@@ -66,6 +66,9 @@ class CustomUpdatePop constructor(val entity: UpdateEntity,private val updatePro
                 }
 
                 override fun onError(throwable: Throwable?) {
+                    // Undoes onStart, so a forced update can be downloaded again from the open dialog.
+                    tvConfirm.visibility = View.VISIBLE
+                    npbProgress.visibility = View.GONE
                     if (!entity.isForce) dismiss()
                     isDownloading = false
                     context.toast(throwable?.message.isEmptyOrElse("下载错误，请重试！"))

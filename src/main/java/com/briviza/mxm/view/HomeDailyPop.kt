@@ -347,7 +347,7 @@ class HomeDailyPop(private val act: BaseActivity) : CenterPopupView(act), OnAdap
                     adapterTaskList.setList(it)
                 }
             }, {
-
+                toastText(it.message ?: "Unknown")
             })
     }
 

@@ -271,6 +271,7 @@ class PetPromotePop(
                             // checks for by its empty name. An empty list gets no such entry.
                             it.add(FoodBean())
                             adapterFood.setList(it)
+                            initListData(adapterFood, emptyFoodStr)
                         },
                         {
                             loadingIv?.visibility = View.GONE

@@ -33,7 +33,8 @@ class ProgressDialog(val context: Context) {
     }
 
     fun show(progress: String) {
-        // Always builds a new popup, replacing the stored reference even while another is showing.
+        // Always builds a new popup, dismissing any earlier one first so dismiss() leaves none on screen.
+        loadingPopupView?.dismiss()
         loadingPopupView = popup.dismissOnTouchOutside(false)
             .asLoading(progress)
         loadingPopupView?.show()

@@ -201,6 +201,23 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun `a forced update whose download fails offers the download again`() {
+        login()
+        catalog("version", mapOf("id" to "ver2", "num" to 2, "name" to "1.1.0", "desp" to "修复了一些问题", "url" to server.baseUrl + "file/app.apk", "force" to 1))
+        val main = home().first
+        waitFor("the update popup") { frame(); popups<CustomUpdatePop>(main).isNotEmpty() }
+        assertEquals(View.GONE, main.view<View>(R.id.ll_close).visibility)
+        server.failNext += "file/app.apk"
+        started()
+        val confirm = main.view<View>(R.id.pop_confirm_iv)
+        tap(confirm)
+        waitFor("the retry") { frame(); confirm.visibility == View.VISIBLE && lastToast() != null }
+        assertTrue(popups<CustomUpdatePop>(main).isNotEmpty())
+        tap(confirm)
+        waitFor("the install") { frame(); started().any { it.action == Intent.ACTION_VIEW } }
+    }
+
+    @Test
     fun `the scene screenshot previews, saves to the album and is shared to WeChat`() {
         val user = login()
         val (main, rv) = home()

@@ -92,6 +92,13 @@ class LoginTest : AppTest() {
         assertEquals(app.getString(R.string.errcode_cancel), lastToast())
         assertTrue(cancel.isFinishing)
 
+        // Leaving the auth screen while its login is pending must not block the next login.
+        tap(wx)
+        val left = Robolectric.buildActivity(WXEntryActivity::class.java, Intent()).setup()
+        left.get().onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-0" })
+        left.pause().stop().destroy()
+        idle()
+
         tap(wx)
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java, Intent()).setup().get()
         entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-1" })

@@ -173,6 +173,25 @@ class PetsTest : AppTest() {
     }
 
     @Test
+    fun `a food list that failed to load shows its food when the food tab is visited again`() {
+        server.createUser().apply { foods["f1"] = 1; gifts["g2"] = 1 }
+        login()
+        val act = launch<PetListActivity>()
+        server.failNext += "app/userFood/list"
+        row(tab(act, 0), "橘子").findViewById<View>(R.id.item_promote_tv).performClick()
+        idle(500)
+        val pop = popup<PetPromotePop>(act)!!
+        val list = pop.findViewById<RecyclerView>(R.id.pop_list_rv)
+        waitFor("the failure") { idle(50); pop.findViewById<View>(R.id.pop_empty_tv).isShown && !list.isShown }
+
+        pop.findViewById<View>(R.id.tab_gift_rb).performClick()
+        row(list, "逗猫棒x1")
+        pop.findViewById<View>(R.id.tab_food_rb).performClick()
+        row(list, "小鱼干x1")
+        assertTrue(list.isShown)
+    }
+
+    @Test
     fun `atlas shows owned pets plain and others masked, a pet's intro opens read-only`() {
         login()
         val act = launch<PetListActivity>()
