@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 
 class StandInServer {
@@ -50,6 +51,8 @@ class StandInServer {
     val adErrors = mutableListOf<Map<String, String>>()
     /** paths whose next call fails as a dropped network would (HTTP 503, no envelope) */
     val failNext = mutableSetOf<String>()
+    /** paths whose next answer breaks off halfway through its body, as a dropped download would */
+    val cutNext = mutableSetOf<String>()
     var clock: Clock = Clock.systemDefaultZone()
     var random: Random = Random(1)
     private var seq = 0
@@ -108,6 +111,7 @@ class StandInServer {
                 }
                 path.startsWith("img/") -> bytes("image/png", png(path))
                 path.startsWith("file/") -> bytes("application/octet-stream", "stand-in file $path".toByteArray())
+                    .apply { if (cutNext.remove(path)) socketPolicy = SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY }
                 objects.containsKey(path) -> objects[path]!!.let { bytes(it.first, it.second) }
                 path == "app/oss/sign" -> json(mapOf("state" to 200, "message" to "success",
                     "content" to mapOf("auth" to sign(url.queryParameter("content") ?: ""))))

@@ -3,7 +3,6 @@ package com.briviza.mxm.base
 import com.orhanobut.logger.Logger
 import com.briviza.mxm.eventbus.LoadNetFailEvent
 import com.briviza.mxm.network.AESCipher
-import com.briviza.mxm.util.StringUtils
 import java.lang.reflect.Type
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
@@ -221,7 +220,7 @@ object CommonParse {
                         throw ParseException(state.toString(), msg, response)
                     }
                     Logger.i("content------>$contentO")
-                    if (StringUtils.isEmpty(contentO)) {
+                    if (contentO.isBlank() || contentO == "null") {
                         ""
                     } else {
                         // The decrypted text goes through Gson as a String instead of being

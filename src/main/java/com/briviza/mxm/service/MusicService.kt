@@ -30,7 +30,7 @@ class MusicService: Service() {
             // A stored track index of 0 selects bg1 and any other value selects bg2; changeMusic
             // uses the same rule.
             val rawId = if (Preferences.getMusicCurrent(this) == 0) R.raw.bg1 else R.raw.bg2
-            musicPlayer?.setDataSource(resources.openRawResourceFd(rawId))
+            resources.openRawResourceFd(rawId).use { musicPlayer?.setDataSource(it) }
 
             musicPlayer?.isLooping = true
             musicPlayer?.setOnPreparedListener {
@@ -101,12 +101,13 @@ class MusicService: Service() {
 
             // reset returns an existing player to the idle state so a new data source can be set.
             musicPlayer?.reset()
-            musicPlayer?.setDataSource(resources.openRawResourceFd(rawId))
+            resources.openRawResourceFd(rawId).use { musicPlayer?.setDataSource(it) }
 
             musicPlayer?.isLooping = true
-            // Unlike onCreate, this listener starts playback without checking login or the music
-            // switch.
+            // As in onCreate, login and the music switch are checked when playback would start.
             musicPlayer?.setOnPreparedListener {
+                if (!isLogin(this)) return@setOnPreparedListener
+                if (!Preferences.getMusicOn(this)) return@setOnPreparedListener
                 musicPlayer?.start()
             }
 

@@ -214,8 +214,8 @@ object CommonUtil {
     }
 
     fun saveBitmap(bm: Bitmap?, path: String): String {
-        // A null or recycled bitmap gives an empty string. Any existing file at the path is
-        // removed before the JPEG is written.
+        // A null or recycled bitmap, or a failed write, gives an empty string. Any existing file at
+        // the path is removed before the JPEG is written.
         if (bm == null || bm.isRecycled) {
             return ""
         }
@@ -224,10 +224,10 @@ object CommonUtil {
             f.delete()
         }
         try {
-            val out = FileOutputStream(f)
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(f).use { out ->
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             return path
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -235,7 +235,7 @@ object CommonUtil {
             e.printStackTrace()
         }
 
-        return path
+        return ""
     }
 
     fun copyTextToClipboard(context: Context, text: String) {
@@ -399,6 +399,8 @@ object CommonUtil {
         return (getTodayZeroTime() - time) / ONE_DAY_TIME
     }
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     /**
      * 当前网络是否为 WI FI / 移动网络
      */
@@ -434,7 +436,10 @@ object CommonUtil {
                 }
             }
             // The request is built with default capabilities. Callbacks arrive on a
-            // ConnectivityManager thread, not the main thread.
+            // ConnectivityManager thread, not the main thread. Only the latest listener stays
+            // registered: the one before it is unregistered here.
+            networkCallback?.let { cManager.unregisterNetworkCallback(it) }
+            networkCallback = callback
             cManager.requestNetwork(request, callback)
             // The caller first gets this snapshot, then one call per change. The snapshot counts
             // the transport even if the network is not validated, while the callback reports
@@ -595,8 +600,10 @@ object CommonUtil {
         //旋转角度
         image.rotation = petBean.dynamicPicRotate?.toFloat() ?: 0f
         //根据位置坐标点 过滤得到屏幕坐标点
-        val xPos = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / radius
-        val yPos = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / radius
+        // The stored location is the view centre (see boxPetBeanFromView), so half the size is
+        // taken off to get the top-left corner.
+        val xPos = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / radius - wH / 2
+        val yPos = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / radius - wH / 2
         petBody.x = xPos
         petBody.y = yPos
         return petBody

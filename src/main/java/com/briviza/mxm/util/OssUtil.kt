@@ -46,7 +46,6 @@ class OssUtil private constructor():Serializable {
     }
 
     private var metadata: ObjectMetadata? = null
-    private var put: PutObjectRequest? = null
 
     fun uploadFile(
         context: Context,
@@ -124,16 +123,9 @@ class OssUtil private constructor():Serializable {
         // filename "abc" and path "/x/photo.png" give "abc.png".
         val objectName ="${ossBean.filename}.${if(path.contains(".")) path.substringAfterLast(".") else "jpg"}"
 
-        // The request object is shared across calls, so each upload overwrites the previous one's
-        // bucket, key and path.
-        if (put == null) {
-            put = PutObjectRequest(ossBean.bucket, objectName , path , metadata)
-        } else {
-            put!!.bucketName = ossBean.bucket
-            put!!.objectKey = objectName
-            put!!.uploadFilePath = path
-            put!!.metadata = put!!.metadata
-        }
+        // Each upload gets its own request, so one started close after another cannot change its
+        // bucket, key or path.
+        val put = PutObjectRequest(ossBean.bucket, objectName , path , metadata)
 
         oss.asyncPutObject(put, object :
                 OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -149,9 +141,9 @@ class OssUtil private constructor():Serializable {
                 ) {
                     Logger.t("frag")
                         .i("asyncPutObject------>${clientException?.toJson()}----->${serviceException?.toJson()}")
-                    // Only the client exception's message reaches the caller. The service
-                    // exception is only logged.
-                    callback.invoke(false, clientException?.message ?: "")
+                    // The client exception's message reaches the caller, or else the service
+                    // exception's.
+                    callback.invoke(false, clientException?.message ?: serviceException?.message ?: "")
                 }
 
             })

@@ -70,6 +70,7 @@ object SceneUtil {
             pets_layout.findViewById<View>(R.id.home_preview_iv).setOnClickListener {
                 selectStickerView?.select(false)
                 selectStickerView = null
+                onPetSelectListener(false)
             }
         }
 
@@ -201,9 +202,10 @@ object SceneUtil {
         if (petBean.mirror == 1) childView.setFlip()
         stickerView.rotation = (petBean.dynamicPicRotate ?: 0).toFloat()
         // A missing or unparsable location falls back to the screen centre, which is also divided
-        // by the ratio, e.g. 1080 / 2 / 2 = 270.
-        val xLocation = (petBean.locationX?.toFloatOrNull() ?: (screenWidth / 2)) / realRatio
-        val yLocation = (petBean.locationY?.toFloatOrNull() ?: (screenHeight / 2)) / realRatio
+        // by the ratio, e.g. 1080 / 2 / 2 = 270. The location is the view centre, so half the
+        // width is taken off to get the top-left corner.
+        val xLocation = (petBean.locationX?.toFloatOrNull() ?: (screenWidth / 2)) / realRatio - width / 2f
+        val yLocation = (petBean.locationY?.toFloatOrNull() ?: (screenHeight / 2)) / realRatio - width / 2f
         stickerView.x = xLocation
         stickerView.y = yLocation
         return stickerView

@@ -140,5 +140,6 @@ class CommonParseTest {
             .onParse(reply(200, "ok", Gson().toJson("alipay_sdk=1&sign=x"))))
         assertEquals("ok", ResponseStringParser().onParse(reply(200, "ok")))
         assertEquals("", ResponseStringParser().onParse(reply(200, "ok", "null")))
+        assertEquals("", ResponseStringParser().onParse(reply(200, "ok", " ")))
     }
 }

@@ -110,6 +110,10 @@ class DiaryEditTest : DiaryTestBase() {
 
         act.view<View>(R.id.diary_font_iv).performClick()
         waitFor("the fonts") { (act.view<RecyclerView>(R.id.diary_bottom_rv).adapter?.itemCount ?: 0) == 3 }
+        // A download that breaks off leaves no font behind, so the next tap downloads it whole.
+        server.cutNext += "file/font_round.ttf"
+        tapPanel(act, 1)
+        waitFor("the failed download") { shows(act, "下载失败") }
         val fontItem = tapPanel(act, 1)
         assertEquals(View.VISIBLE, fontItem.findViewById<View>(R.id.item_download_progress).visibility)
         val font = File(act.filesDir, "font/font_round.ttf")
