@@ -97,46 +97,45 @@ object FileCommonUtil {
         if (archive.isNullOrBlank()) {
             return
         }
-        ZipFile(archive).use { zipFile ->
-            val entries = zipFile.entries()
-            while (entries.hasMoreElements()) {
-                val zipEntry = entries.nextElement()
-                val entryName = zipEntry.name
-                // Directory entries are recreated with their full relative path, but file entries
-                // below ignore that path.
-                val tempFileStr = decompressDir + "/" + entryName
-                if (zipEntry.isDirectory) {
-                    val tempFile = File(tempFileStr)
-                    if (!tempFile.exists()) {
-                        tempFile.mkdirs()
-                    }
-                    continue
-                } else {
-                    val targetFile = File(decompressDir)
-                    if (!targetFile.exists()) {
-                        targetFile.mkdirs()
-                    }
-                    // Only the segment after the last "/" is kept, so every file lands directly in
-                    // decompressDir. For example, "a/b/c.ttf" is written as "c.ttf", and a later entry
-                    // with the same base name overwrites the earlier one.
-                    val fileName = entryName.substring(
-                        entryName.lastIndexOf("/") + 1, entryName.length
-                    )
-                    BufferedOutputStream(
-                        FileOutputStream("$decompressDir/$fileName")
-                    ).use { os ->
-                        BufferedInputStream(zipFile.getInputStream(zipEntry)).use { `is` ->
-                            val buffer = ByteArray(1024)
-                            var count = `is`.read(buffer)
-                            while (count != -1) {
-                                os.write(buffer, 0, count)
-                                count = `is`.read(buffer)
-                            }
-                        }
-                    }
+        val zipFile = ZipFile(archive)
+        val entries = zipFile.entries()
+        while (entries.hasMoreElements()) {
+            val zipEntry = entries.nextElement()
+            val entryName = zipEntry.name
+            // Directory entries are recreated with their full relative path, but file entries
+            // below ignore that path.
+            val tempFileStr = decompressDir + "/" + entryName
+            if (zipEntry.isDirectory) {
+                val tempFile = File(tempFileStr)
+                if (!tempFile.exists()) {
+                    tempFile.mkdirs()
                 }
+                continue
+            } else {
+                val targetFile = File(decompressDir)
+                if (!targetFile.exists()) {
+                    targetFile.mkdirs()
+                }
+                // Only the segment after the last "/" is kept, so every file lands directly in
+                // decompressDir. For example, "a/b/c.ttf" is written as "c.ttf", and a later entry
+                // with the same base name overwrites the earlier one.
+                val fileName = entryName.substring(
+                    entryName.lastIndexOf("/") + 1, entryName.length
+                )
+                val os = BufferedOutputStream(
+                    FileOutputStream("$decompressDir/$fileName")
+                )
+                val `is` = BufferedInputStream(zipFile.getInputStream(zipEntry))
+                val buffer = ByteArray(1024)
+                var count = `is`.read(buffer)
+                while (count != -1) {
+                    os.write(buffer, 0, count)
+                    count = `is`.read(buffer)
+                }
+                os.close()
             }
         }
+        zipFile.close()
         // The archive is deleted only after every entry is extracted and the zip is closed.
         if (isDeleteZip) {
             val file = File(archive)
