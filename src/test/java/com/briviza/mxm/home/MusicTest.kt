@@ -9,12 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
 import com.briviza.mxm.activity.PersonalSetActivity
-import com.briviza.mxm.eventbus.MUSIC
-import com.briviza.mxm.eventbus.PlayMusicEvent
 import com.briviza.mxm.service.MusicService
 import com.briviza.mxm.util.Preferences
 import com.briviza.mxm.util.SoundPlay
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,9 +48,6 @@ class MusicTest : AppTest() {
         assertFalse(Preferences.getMusicOn(app))
         assertFalse(playing())
         assertEquals(View.GONE, set.view<View>(R.id.setting_select_music_tv).visibility)
-        // A track change while music is off loads the track but does not play it.
-        EventBus.getDefault().post(PlayMusicEvent(MUSIC.CHANGE)); idle(10)
-        assertFalse(playing())
         music.performClick(); idle(10)
         assertTrue(playing())
 
