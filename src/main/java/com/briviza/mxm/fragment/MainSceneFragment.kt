@@ -133,9 +133,9 @@ class MainSceneFragment : BindFragment<FragmentHomeSceneBinding>() {
         }
         image.rotation = petBean.dynamicPicRotate?.toFloat() ?: 0f
         // Missing or unparsable coordinates default to the screen centre, then are scaled like the
-        // size.
-        val x = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / radius
-        val y = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / radius
+        // size. The location is the view centre, so half the size is taken off for the corner.
+        val x = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / radius - petWidth / 2f
+        val y = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / radius - petWidth / 2f
         image.x = x
         image.y = y
 
