@@ -159,11 +159,11 @@ class PackageFragment : BindFragment<FragmentShopFoodBinding>() {
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     companion object {

@@ -136,6 +136,8 @@ class PackagePropsFragment : BindFragment<FragmentShopFoodBinding>() {
             act?.progressDialog?.dismiss()
             if (isDetached || isRemoving) return@subscribe
             binding.refreshView.isRefreshing = false
+            // A failed load-more gives its page back, so the footer's retry asks for it again.
+            if (!isRefresh) { pageNo--; adapterList.loadMoreModule.loadMoreFail() }
             toast(this, "列表加载出错：${it.message ?: "Unknown"}")
         })
     }
@@ -151,12 +153,12 @@ class PackagePropsFragment : BindFragment<FragmentShopFoodBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The check avoids EventBus's error on registering the same subscriber twice. Events stop
-        // after onDestroyView until onCreate runs again.
+        // at onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        super.onDestroyView()
+        super.onDestroy()
     }
 }

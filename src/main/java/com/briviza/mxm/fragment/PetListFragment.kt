@@ -94,6 +94,8 @@ class PetListFragment : BindFragment<FragmentShopFoodBinding>() {
             act?.progressDialog?.dismiss()
             if (isDetached || isRemoving) return@subscribe
             binding.refreshView.isRefreshing = false
+            // A failed load-more gives its page back, so the footer's retry asks for it again.
+            if (!isRefresh) { pageNo--; adapterList.loadMoreModule.loadMoreFail() }
             // requireActivity() is reached only after the detach check above.
             toast(
                 requireActivity(), "列表加载出错：${it.message ?: "Unknown"}"

@@ -157,6 +157,12 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
                 act?.progressDialog?.dismiss()
                     if (isDetached || isRemoving) return@subscribe
                     binding.refreshView.isRefreshing = false
+                    // A failed load-more gives its page back, so the footer's retry asks for it
+                    // again.
+                    if (!isRefresh) {
+                        pageNo--
+                        adapterList.loadMoreModule.loadMoreFail()
+                    }
                     requireActivity().toast("列表加载出错：${e.message ?: "Unknown"}")
                 }
             )
@@ -178,10 +184,10 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
 }

@@ -140,6 +140,8 @@ class SceneMineFragment : BindFragment<FragmentShopFoodBinding>() {
                 act?.progressDialog?.dismiss()
                 if (isDetached || isRemoving) return@subscribe
                 binding.refreshView.isRefreshing = false
+                // A failed load-more gives its page back, so the footer's retry asks for it again.
+                if (!isRefresh) { pageNo--; adapterList.loadMoreModule.loadMoreFail() }
                 toast(requireActivity(), "列表加载出错：${it.message ?: "Unknown"}")
             })
     }
@@ -166,11 +168,11 @@ class SceneMineFragment : BindFragment<FragmentShopFoodBinding>() {
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)   //从事件主线销毁
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
 
 }

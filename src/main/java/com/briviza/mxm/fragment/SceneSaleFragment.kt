@@ -173,6 +173,12 @@ class SceneSaleFragment : BindFragment<FragmentShopFoodBinding>() {
 				act?.progressDialog?.dismiss()
 				if (!this.isDetached && !this.isRemoving) {
 					binding.refreshView.isRefreshing = false
+					// A failed load-more gives its page back, so the footer's retry asks for it
+					// again.
+					if (!isRefresh) {
+						pageNo--
+						adapterList.loadMoreModule.loadMoreFail()
+					}
 					requireActivity().toast("列表加载出错：" + (throwable.message ?: "Unknown"))
 				}
 			}
@@ -194,12 +200,12 @@ class SceneSaleFragment : BindFragment<FragmentShopFoodBinding>() {
 		}
 	}
 
-	override fun onDestroyView() {
-		// Unregistering before super keeps the page-refresh events from reaching this fragment
-		// once its view, and thus binding, is gone.
+	override fun onDestroy() {
+		// Unregistering here pairs with the register in onCreate, so a recreated view still gets
+		// the page-refresh events.
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this)
 		}
-		super.onDestroyView()
+		super.onDestroy()
 	}
 }

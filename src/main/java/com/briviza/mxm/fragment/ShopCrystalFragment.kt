@@ -174,7 +174,7 @@ class ShopCrystalFragment : BindFragment<FragmentShopFoodBinding>() {
                 // the paid meals. They are re-appended on each refresh.
                 adapterList.addData(list)
             }, {
-
+                act?.let { a -> toast(a, "列表加载出错：${it.message ?: "Unknown"}") }
             })
     }
 
@@ -437,10 +437,10 @@ class ShopCrystalFragment : BindFragment<FragmentShopFoodBinding>() {
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
 }

@@ -166,6 +166,12 @@ class ShopFoodFragment : BindFragment<FragmentShopFoodBinding>() {
                         return@subscribe
                     }
                     binding.refreshView.isRefreshing = false
+                    // A failed load-more gives its page back, so the footer's retry asks for it
+                    // again.
+                    if (!isRefresh) {
+                        pageNo--
+                        adapterList.loadMoreModule.loadMoreFail()
+                    }
                     requireActivity().toast("列表加载出错：${it.message ?: "Unknown"}")
 
                 }

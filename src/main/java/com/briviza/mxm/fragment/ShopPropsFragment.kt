@@ -152,6 +152,12 @@ class ShopPropsFragment : BindFragment<FragmentShopFoodBinding>() {
                 act?.progressDialog?.dismiss()
                 if (!isDetached && !isRemoving) {
                     binding.refreshView.isRefreshing = false
+                    // A failed load-more gives its page back, so the footer's retry asks for it
+                    // again.
+                    if (!isRefresh) {
+                        pageNo--
+                        adapterList.loadMoreModule.loadMoreFail()
+                    }
                     toast(requireActivity(), "列表加载出错：${it.message ?: "Unknown"}")
                 }
             })

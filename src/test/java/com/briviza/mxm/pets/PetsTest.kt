@@ -20,6 +20,7 @@ import com.briviza.mxm.activity.PetSelectActivity
 import com.briviza.mxm.activity.ShopActivity
 import com.briviza.mxm.activity.getPetSelectData
 import com.briviza.mxm.server.UserPet
+import com.briviza.mxm.shop.retryFailedLoadMore
 import com.briviza.mxm.util.Preferences
 import com.briviza.mxm.view.CommonWebPop
 import com.briviza.mxm.view.MoodUnlockPop
@@ -170,6 +171,13 @@ class PetsTest : AppTest() {
         val shop = shadowOf(act).nextStartedActivity
         assertEquals(ShopActivity::class.java.name, shop.component!!.className)
         assertEquals(0, shop.getIntExtra("page", -1))
+    }
+
+    @Test
+    fun `a failed load-more of my pets is retried from the footer for the same page`() {
+        login().apply { repeat(11) { pets.add(UserPet("up$it", "p2", "雪球$it")) } }
+        val act = launch<PetListActivity>()
+        retryFailedLoadMore(act, tab(act, 0), "app/userPet/list", 12)
     }
 
     @Test

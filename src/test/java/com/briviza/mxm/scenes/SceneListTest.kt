@@ -16,6 +16,7 @@ import com.briviza.mxm.fragment.SceneMineFragment
 import com.briviza.mxm.fragment.SceneSaleFragment
 import com.briviza.mxm.server.UserProp
 import com.briviza.mxm.server.UserScene
+import com.briviza.mxm.shop.retryFailedLoadMore
 import com.briviza.mxm.view.StickerView
 import com.briviza.mxm.bean.ScenePetBean
 import org.junit.Assert.assertEquals
@@ -69,6 +70,17 @@ class SceneListTest : AppTest() {
         home.until("home shows the new scene") {
             (0 until layout.childCount).map { (layout.getChildAt(it) as StickerView).data as ScenePetBean }.map { it.userPropId } == listOf("upr9")
         }
+    }
+
+    @Test
+    fun `a failed load-more of scenes for sale is retried from the footer for the same page`() {
+        @Suppress("UNCHECKED_CAST")
+        (server.catalog["scenes"] as MutableList<Any?>).apply { repeat(9) { add(get(1) as Map<String, Any?> + ("id" to "sx$it")) } }
+        login()
+        val list = launch<SceneListActivity>()
+        list.view<View>(R.id.scene_shop_tv).performClick()
+        idle(1000)
+        retryFailedLoadMore(list, list.list<SceneSaleFragment>(), "app/userMakeScene/saleList", 12)
     }
 
     @Test

@@ -34,4 +34,12 @@ class BackpackTest : AppTest() {
         tapText(act, "去布置")
         assertEquals(SceneListActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun `a failed load-more of props is retried from the footer for the same page`() {
+        login().apply { repeat(12) { props.add(UserProp("upr$it", "r2", 1)) } }
+        val act = launch<MyPackageActivity>()
+        act.view<View>(R.id.package_props_rb).performClick()
+        retryFailedLoadMore(act, grid(act, 1), "app/userMakeSceneProp/list", 12)
+    }
 }

@@ -11,6 +11,7 @@ import com.briviza.mxm.R
 import com.briviza.mxm.activity.ShopActivity
 import com.briviza.mxm.adapter.ShopCrystalAdapter
 import com.briviza.mxm.wxapi.WXPayEntryActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,16 @@ fun AppTest.tapRow(act: Activity, rv: RecyclerView, text: String) {
     }
     row!!.performClick()
     idle(500)
+}
+
+/** With page 1 of [rv] shown, [path]'s load-more fails; the footer's retry then brings the list to [rows]. */
+fun AppTest.retryFailedLoadMore(act: Activity, rv: RecyclerView, path: String, rows: Int) {
+    waitFor("page 1") { (rv.adapter as BaseQuickAdapter<*, *>).data.size == 10 }
+    server.failNext += path
+    rv.scrollToPosition(10)
+    tapRow(act, rv, act.getString(R.string.brvah_load_failed))
+    waitFor("$rows rows") { idle(50); (rv.adapter as BaseQuickAdapter<*, *>).data.size == rows }
+    assertEquals(listOf("1", "2"), server.calls.filter { it.first == path }.map { it.second["pageNo"] })
 }
 
 /** Taps the popup's view (over the content) whose text is [text]. */
@@ -67,6 +78,15 @@ class ShopTest : AppTest() {
         waitFor("the refusal") { shows(act, "水晶不足") }
         assertEquals(3, user.crystalNum)
         assertEquals(null, user.foods["f1"])
+    }
+
+    @Test
+    fun `a failed load-more of foods is retried from the footer for the same page`() {
+        @Suppress("UNCHECKED_CAST")
+        (server.catalog["foods"] as MutableList<Any?>).apply { repeat(9) { add(get(0) as Map<String, Any?> + ("id" to "fx$it")) } }
+        login()
+        val act = shop(0)
+        retryFailedLoadMore(act, grid(act, 0), "app/shopFood/list", 12)
     }
 
     @Test
