@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
 import com.briviza.mxm.adapter.PetSkinAdapter
@@ -21,6 +20,7 @@ import com.briviza.mxm.activity.PetSelectActivity
 import com.briviza.mxm.activity.ShopActivity
 import com.briviza.mxm.activity.getPetSelectData
 import com.briviza.mxm.server.UserPet
+import com.briviza.mxm.shop.retryFailedLoadMore
 import com.briviza.mxm.util.Preferences
 import com.briviza.mxm.view.CommonWebPop
 import com.briviza.mxm.view.MoodUnlockPop
@@ -193,6 +193,13 @@ class PetsTest : AppTest() {
     }
 
     @Test
+    fun `a failed load-more of my pets is retried from the footer for the same page`() {
+        login().apply { repeat(11) { pets.add(UserPet("up$it", "p2", "雪球$it")) } }
+        val act = launch<PetListActivity>()
+        retryFailedLoadMore(act, tab(act, 0), "app/userPet/list", 12)
+    }
+
+    @Test
     fun `atlas shows owned pets plain and others masked, a pet's intro opens read-only`() {
         login()
         val act = launch<PetListActivity>()
@@ -263,12 +270,6 @@ class PetsTest : AppTest() {
         val user = login()
         repeat(11) { user.pets.add(UserPet("up$it", "p3", "猫$it")) }
         val act = Robolectric.buildActivity(PetSelectActivity::class.java).setup().get()
-        val rv = act.view<RecyclerView>(R.id.recyclerView)
-        val adapter = rv.adapter as BaseQuickAdapter<*, *>
-        waitFor("the first page") { idle(50); adapter.data.size == 10 }
-        server.failNext += "app/userPet/list"
-        waitFor("the dropped page") { rv.scrollToPosition(adapter.itemCount - 1); idle(50); server.failNext.isEmpty() }
-        rv.row(adapter.itemCount - 1).performClick()
-        waitFor("the second page") { idle(50); adapter.data.size == 12 }
+        retryFailedLoadMore(act, act.view(R.id.recyclerView), "app/userPet/list", 12)
     }
 }

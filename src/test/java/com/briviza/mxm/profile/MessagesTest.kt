@@ -8,8 +8,8 @@ import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
 import com.briviza.mxm.activity.MessageListActivity
 import com.briviza.mxm.adapter.MessageListAdapter
+import com.briviza.mxm.shop.retryFailedLoadMore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -23,17 +23,7 @@ class MessagesTest : AppTest() {
         val list = screen.view<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as MessageListAdapter
         // A dropped page 2 keeps the list, and the footer's retry asks for page 2 again.
-        waitFor("the first page") { adapter.data.size == 10 }
-        server.failNext += "app/notice/page"
-        waitFor("the dropped page") { list.scrollToPosition(adapter.itemCount - 1); idle(50); server.failNext.isEmpty() }
-        idle(50)
-        assertFalse(shows(screen, "HTTP 503"))
-        list.row(adapter.itemCount - 1).performClick()
-        waitFor("both pages") {
-            list.scrollToPosition(adapter.itemCount - 1)
-            idle(50)
-            adapter.data.size == 12
-        }
+        retryFailedLoadMore(screen, list, "app/notice/page", 12)
         list.scrollToPosition(0)
         idle(50)
         assertTrue(shows(screen, "通知10"))
