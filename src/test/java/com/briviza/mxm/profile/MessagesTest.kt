@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briviza.mxm.AppTest
 import com.briviza.mxm.R
 import com.briviza.mxm.activity.MessageListActivity
-import com.briviza.mxm.adapter.MessageListAdapter
 import com.briviza.mxm.shop.retryFailedLoadMore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +20,6 @@ class MessagesTest : AppTest() {
         repeat(11) { server.addMessage(user, "通知$it", "内容$it") }
         val screen = launch<MessageListActivity>()
         val list = screen.view<RecyclerView>(R.id.recyclerView)
-        val adapter = list.adapter as MessageListAdapter
         // A dropped page 2 keeps the list, and the footer's retry asks for page 2 again.
         retryFailedLoadMore(screen, list, "app/notice/page", 12)
         list.scrollToPosition(0)
