@@ -110,7 +110,7 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
 
         // The cache size is only shown if permission is already held (from API 33 none is needed).
         // Otherwise the label keeps its layout value.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermissions?.isGranted(wsPermission) == true) {
+        if (canUseCacheFiles()) {
             //计算缓存
             binding.settingClearTv.text = DataCleanManager.getCacheSize(this)
         }
@@ -127,7 +127,7 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
                 // File cache clearing and the login-exit handling run off the main thread. The
                 // WebView cache is cleared on the main thread below.
                 thread {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermissions?.isGranted(wsPermission) == true) {
+                    if (canUseCacheFiles()) {
                         DataCleanManager.clearAllCache(this)
                     }
                     LoginUtil.dealWithExitLogin(this)
@@ -150,7 +150,7 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
     private fun logout() {
         progressDialog.show()
         thread {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermissions?.isGranted(wsPermission) == true) {
+            if (canUseCacheFiles()) {
                 DataCleanManager.clearAllCache(this)
             }
             LoginUtil.dealWithExitLogin(this)
@@ -163,6 +163,9 @@ class SettingActivity : BindActivity<ActivitySettingBinding>() {
             LoginActivity.open(this)
         }, 2000)
     }
+
+    /** The legacy storage permission is held, or from API 33 (TIRAMISU) none is needed. */
+    private fun canUseCacheFiles() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || rxPermissions?.isGranted(wsPermission) == true
 
     private fun clearCache() {
         // From API 33 (TIRAMISU) the storage permission check is skipped and the cache is cleared

@@ -40,6 +40,16 @@ class SceneListTest : AppTest() {
     private inline fun <reified F : Fragment> SceneListActivity.list(): RecyclerView =
         supportFragmentManager.fragments.filterIsInstance<F>().first().requireView().findViewById(R.id.recyclerView)
 
+    /** The scene list on its shop tab, once the three scenes for sale are in. */
+    private fun saleList(): Pair<SceneListActivity, RecyclerView> {
+        val list = launch<SceneListActivity>()
+        list.view<View>(R.id.scene_shop_tv).performClick()
+        idle(1000)
+        val rv = list.list<SceneSaleFragment>()
+        list.until("the sale list") { rv.adapter!!.itemCount == 3 }
+        return list to rv
+    }
+
     private fun RecyclerView.names() = (0 until adapter!!.itemCount).mapNotNull {
         findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.item_name_tv)?.text?.toString()
     }
@@ -87,11 +97,7 @@ class SceneListTest : AppTest() {
     @Test
     fun `scenes for sale - crystals buy, too few show the refusal, VIP-free sends a non-VIP to the VIP screen`() {
         val user = login()
-        val list = launch<SceneListActivity>()
-        list.view<View>(R.id.scene_shop_tv).performClick()
-        idle(1000)
-        val rv = list.list<SceneSaleFragment>()
-        list.until("the sale list") { rv.adapter!!.itemCount == 3 }
+        val (list, rv) = saleList()
         idle(100)
         assertEquals(listOf("已拥有", "50", "VIP领取"), (0..2).map { rv.row(it).findViewById<TextView>(R.id.item_price_tv).text.toString() })
 
@@ -116,11 +122,7 @@ class SceneListTest : AppTest() {
     fun `a VIP claims a VIP-free scene and keeps the crystals shown`() {
         server.createUser().vip = 1
         val user = login()
-        val list = launch<SceneListActivity>()
-        list.view<View>(R.id.scene_shop_tv).performClick()
-        idle(1000)
-        val rv = list.list<SceneSaleFragment>()
-        list.until("the sale list") { rv.adapter!!.itemCount == 3 }
+        val (list, rv) = saleList()
         rv.row(2).findViewById<View>(R.id.item_price_tv).performClick()
         list.until("the claim") { user.scenes.any { it.sceneId == "s3" } }
         list.until("owned") { rv.row(2).findViewById<TextView>(R.id.item_price_tv).text == "已拥有" }
@@ -131,11 +133,7 @@ class SceneListTest : AppTest() {
     fun `a VIP claims a VIP-free scene from its preview and keeps the crystals`() {
         server.createUser().vip = 1
         val user = login()
-        val list = launch<SceneListActivity>()
-        list.view<View>(R.id.scene_shop_tv).performClick()
-        idle(1000)
-        val rv = list.list<SceneSaleFragment>()
-        list.until("the sale list") { rv.adapter!!.itemCount == 3 }
+        val (list, rv) = saleList()
         rv.row(2).performClick()
         val preview = Robolectric.buildActivity(ScenePreviewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         idle(100)
@@ -147,11 +145,7 @@ class SceneListTest : AppTest() {
     @Test
     fun `the preview toggles the sample picture and buys the scene`() {
         val user = login()
-        val list = launch<SceneListActivity>()
-        list.view<View>(R.id.scene_shop_tv).performClick()
-        idle(1000)
-        val rv = list.list<SceneSaleFragment>()
-        list.until("the sale list") { rv.adapter!!.itemCount == 3 }
+        val (list, rv) = saleList()
         rv.row(1).performClick()
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(ScenePreviewActivity::class.java.name, intent.component!!.className)
