@@ -114,7 +114,10 @@ class DiaryEditTest : DiaryTestBase() {
         server.cutNext += "file/font_round.ttf"
         tapPanel(act, 1)
         waitFor("the failed download") { shows(act, "下载失败") }
-        val fontItem = tapPanel(act, 1)
+        idle(100)
+        // The progress shows on the tap itself; the download's answer may come in the next idle.
+        val fontItem = act.view<RecyclerView>(R.id.diary_bottom_rv).findViewHolderForAdapterPosition(1)!!.itemView
+        fontItem.performClick()
         assertEquals(View.VISIBLE, fontItem.findViewById<View>(R.id.item_download_progress).visibility)
         val font = File(act.filesDir, "font/font_round.ttf")
         waitFor("the font") { js(act)?.contains("src: url(\\\"${font.absolutePath}\\\")") == true }
