@@ -25,13 +25,13 @@ class DailyTaskAdapter : BaseQuickAdapter<TaskData, BaseViewHolder>(R.layout.ite
             if (item.type == "novice") "查看" else "未完成"
         }
         // An unstarted video task is shown as ready to watch
-        val fristWatch = currentStatus == 0 && item.alias == "Video"
+        val firstWatch = currentStatus == 0 && item.alias == "Video"
         // Status 1 shows the claim style, and 2 shows claimed in grey. Any other status, including
         // null, falls to the default branch.
         when (currentStatus) {
             1 -> {
                 taskStatusTv.setTextColor(Color.WHITE)
-                taskStatusTv.text = if (fristWatch) "观看" else "领取"
+                taskStatusTv.text = if (firstWatch) "观看" else "领取"
                 taskStatusTv.setBackgroundResource(R.drawable.main_rc24_stroke_layer)
             }
             2 -> {
@@ -40,7 +40,7 @@ class DailyTaskAdapter : BaseQuickAdapter<TaskData, BaseViewHolder>(R.layout.ite
                 taskStatusTv.setBackgroundResource(R.drawable.gray_rc24_stroke_layer)
             }
             else -> {
-                if (fristWatch) {
+                if (firstWatch) {
                     taskStatusTv.setTextColor(Color.WHITE)
                     taskStatusTv.text = "观看"
                     taskStatusTv.setBackgroundResource(R.drawable.main_rc24_stroke_layer)
