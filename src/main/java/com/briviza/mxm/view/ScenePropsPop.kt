@@ -175,12 +175,12 @@ class ScenePropsPop(act: Context, private val makeSceneId: String,
         }
         //更新商城列表
         if (currentType.isEmpty()) return
-        val index2 = mapPropsList[currentType]?.indexOfFirst { it.id == avaUid } ?: return
-        if (index2 < 0) return
-        val item = mapPropsList[currentType]?.get(index2) ?: return
+        val indexInShop = mapPropsList[currentType]?.indexOfFirst { it.id == avaUid } ?: return
+        if (indexInShop < 0) return
+        val item = mapPropsList[currentType]?.get(indexInShop) ?: return
         item.num = newNum
-        mapPropsList[currentType]?.set(index2, item)
-        adapterShopProps.setData(index2, item)
+        mapPropsList[currentType]?.set(indexInShop, item)
+        adapterShopProps.setData(indexInShop, item)
     }
 
     /**
