@@ -346,10 +346,10 @@ class PetPromotePop(
     /**
      * The error message replaces the list until the tab loads again.
      */
-    private fun showErrorEvent(it: Throwable) {
+    private fun showErrorEvent(throwable: Throwable) {
         recyclerView?.visibility = View.GONE
         emptyTv?.visibility = View.VISIBLE
-        emptyTv?.text = isEmptyOrElse(it.message, "Unknown")
+        emptyTv?.text = isEmptyOrElse(throwable.message, "Unknown")
     }
 
     /**

@@ -403,10 +403,10 @@ class ScenePropsPop(act: Context, private val makeSceneId: String,
     }
 
 
-    private fun showErrorEvent(it: Throwable) {
+    private fun showErrorEvent(throwable: Throwable) {
         recyclerView?.visibility = View.GONE
         emptyTv?.visibility = View.VISIBLE
-        emptyTv?.text = it.message.isEmptyOrElse("Unknown")
+        emptyTv?.text = throwable.message.isEmptyOrElse("Unknown")
     }
 
     override fun onDismiss() {
