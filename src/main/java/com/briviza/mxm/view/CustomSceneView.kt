@@ -161,9 +161,9 @@ class CustomSceneView @JvmOverloads constructor(
                     return@setOnClickListener
                 }
                 if (popPropsContent == null) {
-                    popPropsContent = ScenePropsPop(context, sceneBean?.makeSceneId ?: "") { pop1, bean ->
+                    popPropsContent = ScenePropsPop(context, sceneBean?.makeSceneId ?: "") { pop, bean ->
                         //点放置按钮回调
-                        pop1.dismiss()
+                        pop.dismiss()
                         propsInLayoutList.add(bean) //添加
                         initPropsView(bean) //初始化场景中的道具
                     }
@@ -268,9 +268,9 @@ class CustomSceneView @JvmOverloads constructor(
         // Created here so that onDelete can hand a removed prop back through reAddProps even if
         // the props popup was never opened.
         if (popPropsContent == null) {
-            popPropsContent = ScenePropsPop(context, sceneBean.makeSceneId ?: "") { pop1, bean ->
+            popPropsContent = ScenePropsPop(context, sceneBean.makeSceneId ?: "") { pop, bean ->
                 //点放置按钮回调
-                pop1.dismiss()
+                pop.dismiss()
                 propsInLayoutList.add(bean) //添加
                 initPropsView(bean) //初始化场景中的道具
             }
