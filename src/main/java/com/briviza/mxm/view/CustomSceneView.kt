@@ -226,8 +226,7 @@ class CustomSceneView @JvmOverloads constructor(
         this.sceneBean = sceneBean
         val picHeight = sceneBean.picHeight ?: 1920
         val picWidth = sceneBean.picWidth ?: 1080
-        val previewHeight = previewIv?.measuredHeight ?: 1920
-        val realHeight = previewHeight
+        val realHeight = previewIv?.measuredHeight ?: 1920
         // Scale from picture pixels to on-screen pixels, e.g. a 960 px preview over a 1920 px
         // picture gives 0.5. Before layout the measured height is 0, so the ratio would be 0; it
         // then falls back to 1.0.
@@ -464,7 +463,7 @@ class CustomSceneView @JvmOverloads constructor(
         //设置最小缩放尺寸，为原始宽度的1/2
         stickerView.minScaleSize = (realWidth * 0.5f).toInt()
         //加载原图
-        ImageLoader.showOriginImage(context, stickerView.mainView as View, if (showStatic) petBean.staticPic else petBean.dynamicPic)
+        ImageLoader.showOriginImage(context, stickerView.mainView, if (showStatic) petBean.staticPic else petBean.dynamicPic)
         //设置默认不选中状态
         stickerView.select(false)
         stickerView.data = petBean
@@ -590,7 +589,7 @@ class CustomSceneView @JvmOverloads constructor(
         //设置最小缩放尺寸，为原始宽度的1/2
         stickerView.minScaleSize = (realWidth * 0.5f).toInt()
         //加载原图
-        ImageLoader.showOriginImage(context, stickerView.mainView as View, bean.staticPic)
+        ImageLoader.showOriginImage(context, stickerView.mainView, bean.staticPic)
         stickerView.select(true)
         stickerView.data = bean
         stickerView.setOnSelectListener(stickerViewOperationListener)
