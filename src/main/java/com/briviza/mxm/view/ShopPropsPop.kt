@@ -24,7 +24,7 @@ import com.briviza.mxm.util.SoundPlay
  */
 class ShopPropsPop(
     context: Context,
-    private val foodBean: ScenePetBean,
+    private val propsBean: ScenePetBean,
     private val isBuy: Boolean = true,
     private val listener: ((BasePopupView) -> Unit)? = null
 ) : CenterPopupView(context) {
@@ -37,20 +37,20 @@ class ShopPropsPop(
             SoundPlay.getInstance(context).play()
             dismiss()
         }
-        findViewById<TextView>(R.id.pop_name_tv).text = foodBean.name
-        findViewById<TextView>(R.id.pop_des_tv).text = foodBean.memo
+        findViewById<TextView>(R.id.pop_name_tv).text = propsBean.name
+        findViewById<TextView>(R.id.pop_des_tv).text = propsBean.memo
         // The tips line shows userMakeSceneName.
-        findViewById<TextView>(R.id.pop_tips_tv).text = foodBean.userMakeSceneName
+        findViewById<TextView>(R.id.pop_tips_tv).text = propsBean.userMakeSceneName
         val priceTv = findViewById<TextView>(R.id.pop_price_tv)
         // The else branch passes null so no crystal icon sits beside the label.
         if (isBuy) {
-            priceTv.text = foodBean.crystalNum.toString()
+            priceTv.text = propsBean.crystalNum.toString()
             priceTv.setLeftDrawable(drawableCrystal)
         } else {
             priceTv.text = "去布置"
             priceTv.setLeftDrawable(null)
         }
-        ImageLoader.showOriginImage(context, findViewById(R.id.pop_icon_iv), foodBean.staticPic)
+        ImageLoader.showOriginImage(context, findViewById(R.id.pop_icon_iv), propsBean.staticPic)
 
         // The price view is the action button in both modes, and the popup stays open after the
         // click.
