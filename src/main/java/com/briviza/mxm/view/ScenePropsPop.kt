@@ -38,7 +38,7 @@ import com.briviza.mxm.util.SoundPlay
 import rxhttp.RxHttp
 
 /**
- * File-private, so visible only within ScenePropsPop.kt.
+ * Type id of the mine ("我的") tab, its key in currentType and mapPropsList.
  */
 private const val MINE = "000"
 
