@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +31,17 @@ import com.briviza.mxm.view.PetSkinPop
 import org.greenrobot.eventbus.EventBus
 import rxhttp.RxHttp
 import rxhttp.wrapper.exception.ParseException
+
+/**
+ * Must equal the "pet" extra that PetDetailActivity reads.
+ */
+private const val PARAM_PET = "pet"
+
+fun Context.openPet(pet: PetBean) {
+    val intent = Intent(this, PetDetailActivity::class.java)
+    intent.putExtra(PARAM_PET, pet)
+    startActivity(intent)
+}
 
 class PetDetailActivity : BindActivity<ActivityPetDetailBinding>() {
 
