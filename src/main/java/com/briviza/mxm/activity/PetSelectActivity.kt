@@ -15,6 +15,12 @@ import com.briviza.mxm.toast
 import com.briviza.mxm.util.SoundPlay
 import rxhttp.RxHttp
 
+// 宠物选择结果回传参数
+private const val PARAMS_PET = "pet"
+
+// 获取宠物参数
+fun getPetSelectData(data: Intent?): PetMineBean? = data?.getParcelableExtra(PARAMS_PET)
+
 /**
  * Lists the user's pets page by page and returns the tapped one as RESULT_OK with a "pet" extra.
  */
