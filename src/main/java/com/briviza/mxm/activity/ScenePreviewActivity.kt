@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -21,6 +23,17 @@ import com.briviza.mxm.toast
 import org.greenrobot.eventbus.EventBus
 import rxhttp.RxHttp
 import rxhttp.wrapper.exception.ParseException
+
+/**
+ * Must equal the "scene" extra that ScenePreviewActivity reads.
+ */
+private const val PARAM_SCENE = "scene"
+
+fun Context.openScenePreview(scene: SceneBean) {
+    val intent = Intent(this, ScenePreviewActivity::class.java)
+    intent.putExtra(PARAM_SCENE, scene)
+    startActivity(intent)
+}
 
 class ScenePreviewActivity : BindActivity<ActivityScenePreviewBinding>() {
     private var sceneBean: SceneBean? = null
