@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.rxjava.rxlife.lifeOnMain
 import com.briviza.mxm.base.BindActivity
@@ -9,6 +11,17 @@ import com.briviza.mxm.network.ParamsString
 import com.briviza.mxm.isEmptyOrElse
 import com.briviza.mxm.toast
 import rxhttp.RxHttp
+
+/**
+ * Must equal the "scene" extra that SceneSetActivity reads.
+ */
+private const val PARAM_SCENE = "scene"
+
+fun openScene(context: Context, scene: SceneMineBean) {
+    val intent = Intent(context, SceneSetActivity::class.java)
+    intent.putExtra(PARAM_SCENE, scene)
+    context.startActivity(intent)
+}
 
 class SceneSetActivity : BindActivity<ActivitySceneSetBinding>() {
     private var sceneBean: SceneMineBean? = null
