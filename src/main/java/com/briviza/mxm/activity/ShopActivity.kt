@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -16,6 +18,30 @@ import com.briviza.mxm.util.SoundPlay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Must equal the "page" extra that ShopActivity reads. The value is a pager index, 0 food, 1
+ * props, 2 crystal.
+ */
+private const val SKIP_FOOD = "page"
+
+fun openShopFoodAct(context: Context) {
+    openShopAct(context, 0)
+}
+
+fun openShopCrystalAct(context: Context) {
+    openShopAct(context, 2)
+}
+
+fun openShopPropsAct(context: Context) {
+    openShopAct(context, 1)
+}
+
+private fun openShopAct(context: Context, skipPage: Int = 0) {
+    val intent = Intent(context, ShopActivity::class.java)
+    intent.putExtra(SKIP_FOOD, skipPage)
+    context.startActivity(intent)
+}
 
 class ShopActivity : BindActivity<ActivityShopBinding>() {
     override fun getViewBinding() = ActivityShopBinding.inflate(layoutInflater)
