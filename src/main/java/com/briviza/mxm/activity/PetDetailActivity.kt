@@ -33,7 +33,7 @@ import rxhttp.RxHttp
 import rxhttp.wrapper.exception.ParseException
 
 /**
- * Must equal the "pet" extra that PetDetailActivity reads.
+ * The "pet" extra that PetDetailActivity reads.
  */
 private const val PARAM_PET = "pet"
 
@@ -66,7 +66,7 @@ class PetDetailActivity : BindActivity<ActivityPetDetailBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        petBean = intent?.getParcelableExtra("pet")
+        petBean = intent?.getParcelableExtra(PARAM_PET)
         binding.ivBack.setOnClickListener {
             SoundPlay.getInstance(this).play()
             finish()

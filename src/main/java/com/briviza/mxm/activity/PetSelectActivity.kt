@@ -44,8 +44,7 @@ class PetSelectActivity : BindActivity<ActivityPetSelectBinding>() {
             // result is set and the screen stays open.
             val petMineBean = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
             val data = Intent()
-            // This key must match PARAMS_PET, which getPetSelectData reads.
-            data.putExtra("pet", petMineBean)
+            data.putExtra(PARAMS_PET, petMineBean)
             setResult(Activity.RESULT_OK, data)
             finish()
         }

@@ -46,7 +46,7 @@ fun getPwdInputIntent(context: Context, type: Int): Intent = Intent(context, Pwd
 class PwdInputActivity : BindActivity<ActivityPwdInputBinding>() {
 
     // 检查密码状态：0 未校验，1 校验通过，2 校验失败
-    private var checkPwd = 0
+    private var checkPwd = UNCHECK
     private var pwdType = PWD_ADD
     private var password = ""
 
@@ -55,7 +55,7 @@ class PwdInputActivity : BindActivity<ActivityPwdInputBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "type" extra falls back to the add flow.
-        pwdType = intent?.getIntExtra("type", PWD_ADD) ?: PWD_ADD
+        pwdType = intent?.getIntExtra(PWD_TYPE, PWD_ADD) ?: PWD_ADD
         binding.tipsTv.text = if (pwdType == PWD_UPDATE) "请输入原始密码" else "请设置隐私密码"
         binding.ivBack.setOnClickListener {
             KeyboardUtils.hideSoftInput(binding.pwdInput)
@@ -85,15 +85,15 @@ class PwdInputActivity : BindActivity<ActivityPwdInputBinding>() {
                 }
 
                 // 更新密码
-                if (checkPwd != 1) {
+                if (checkPwd != CHECK_OK) {
                     password = ""
                     if (enteredText == Preferences.getScreenPwd(this@PwdInputActivity)) {
                         binding.tipsTv.text = "请输入隐私密码"
-                        checkPwd = 1
+                        checkPwd = CHECK_OK
                         return true
                     } else if (enteredText != Preferences.getScreenPwd(this@PwdInputActivity)) {
                         binding.tipsTv.text = "密码错误，请重新输入"
-                        checkPwd = 2
+                        checkPwd = CHECK_FAIL
                         showErrorShake()
                         return true
                     }

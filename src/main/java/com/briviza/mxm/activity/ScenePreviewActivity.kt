@@ -25,7 +25,7 @@ import rxhttp.RxHttp
 import rxhttp.wrapper.exception.ParseException
 
 /**
- * Must equal the "scene" extra that ScenePreviewActivity reads.
+ * The "scene" extra that ScenePreviewActivity reads.
  */
 private const val PARAM_SCENE = "scene"
 
@@ -43,7 +43,7 @@ class ScenePreviewActivity : BindActivity<ActivityScenePreviewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val parcelableExtra = intent?.getParcelableExtra<SceneBean>("scene")
+        val parcelableExtra = intent?.getParcelableExtra<SceneBean>(PARAM_SCENE)
         if (parcelableExtra == null) {
             finish()
             return

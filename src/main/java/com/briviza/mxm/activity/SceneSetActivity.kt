@@ -13,7 +13,7 @@ import com.briviza.mxm.toast
 import rxhttp.RxHttp
 
 /**
- * Must equal the "scene" extra that SceneSetActivity reads.
+ * The "scene" extra that SceneSetActivity reads.
  */
 private const val PARAM_SCENE = "scene"
 
@@ -30,7 +30,7 @@ class SceneSetActivity : BindActivity<ActivitySceneSetBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val parcelableExtra = intent?.getParcelableExtra<SceneMineBean>("scene")
+        val parcelableExtra = intent?.getParcelableExtra<SceneMineBean>(PARAM_SCENE)
         if (parcelableExtra == null) {
             finish()
             return
