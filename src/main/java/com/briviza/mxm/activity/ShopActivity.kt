@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Must equal the "page" extra that ShopActivity reads. The value is a pager index, 0 food, 1
+ * The "page" extra that ShopActivity reads. The value is a pager index, 0 food, 1
  * props, 2 crystal.
  */
-private const val SKIP_FOOD = "page"
+private const val PARAM_PAGE = "page"
 
 fun openShopFoodAct(context: Context) {
     openShopAct(context, 0)
@@ -39,7 +39,7 @@ fun openShopPropsAct(context: Context) {
 
 private fun openShopAct(context: Context, skipPage: Int = 0) {
     val intent = Intent(context, ShopActivity::class.java)
-    intent.putExtra(SKIP_FOOD, skipPage)
+    intent.putExtra(PARAM_PAGE, skipPage)
     context.startActivity(intent)
 }
 
@@ -84,7 +84,7 @@ class ShopActivity : BindActivity<ActivityShopBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        skipPage = intent?.getIntExtra("page", 0) ?: 0
+        skipPage = intent?.getIntExtra(PARAM_PAGE, 0) ?: 0
 
         with(binding) {
             ivBack.setOnClickListener {
