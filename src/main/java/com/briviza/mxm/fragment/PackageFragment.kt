@@ -44,9 +44,8 @@ class PackageFragment : BindFragment<FragmentShopFoodBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            // The key must match PARAM_GIFT written by newInstance. With no arguments the fragment
-            // shows the food list.
-            isGift = arguments?.getBoolean("params", false) ?: false
+            // With no arguments the fragment shows the food list.
+            isGift = arguments?.getBoolean(PARAM_GIFT, false) ?: false
         }
         // The cast is nullable, so under a different host every act-based call is skipped.
         act = requireActivity() as? MyPackageActivity
