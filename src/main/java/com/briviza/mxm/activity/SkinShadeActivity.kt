@@ -228,7 +228,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
         }
         val url: String
         val isUse = skinBean.unlock == 1
-        var needRefreshSkinShandNum = false
+        var needRefreshShardNum = false
         // Unlocked skins are only set as used. Locked vipFree skins bought by a VIP use the VIP
         // endpoint. Every other purchase spends shards, so only that path refreshes the shard
         // count.
@@ -236,7 +236,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
             if (isVip(this) && skinBean.vipFree == 1) {
                 "app/userPetSkin/buySkinByVip"
             } else {
-                needRefreshSkinShandNum = true
+                needRefreshShardNum = true
                 "app/userPetSkin/buySkinByShard"
             }
         } else {
@@ -261,7 +261,7 @@ class SkinShadeActivity : BindActivity<ActivitySkinShadeBinding>() {
                 if (isUse) {
                     EventBus.getDefault().post(RefreshPageEvent(PAGE.SCENE))
                 }
-                if (needRefreshSkinShandNum) {
+                if (needRefreshShardNum) {
                     CommonHttpUtil.refreshUserNum(this) {
                         binding.shardNumTv.text = (it?.skinShardNum ?: 0).toString()
                     }
