@@ -83,7 +83,7 @@ class SceneListActivity : BindActivity<ActivitySceneListBinding>() {
         }
     }
 
-    fun enableScrollAble(enable: Boolean) {
+    fun enableViewPagerScroll(enable: Boolean) {
         binding.scenePager.isUserInputEnabled = enable
     }
 

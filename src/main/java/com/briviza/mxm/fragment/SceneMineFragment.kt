@@ -78,7 +78,7 @@ class SceneMineFragment : BindFragment<FragmentShopFoodBinding>() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The host activity's scrolling is switched off while this list is dragging or
                 // settling, and switched back on once it is idle.
-                act?.enableScrollAble(newState == RecyclerView.SCROLL_STATE_IDLE)
+                act?.enableViewPagerScroll(newState == RecyclerView.SCROLL_STATE_IDLE)
             }
         })
         getListData()

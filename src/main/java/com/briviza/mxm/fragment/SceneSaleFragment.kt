@@ -81,7 +81,7 @@ class SceneSaleFragment : BindFragment<FragmentShopFoodBinding>() {
 				override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 					super.onScrollStateChanged(recyclerView, newState)
 					// The host may scroll only while this list is idle.
-					act?.enableScrollAble(newState == RecyclerView.SCROLL_STATE_IDLE)
+					act?.enableViewPagerScroll(newState == RecyclerView.SCROLL_STATE_IDLE)
 				}
 			})
 		}
