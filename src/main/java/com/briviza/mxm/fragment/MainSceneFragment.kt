@@ -99,7 +99,7 @@ class MainSceneFragment : BindFragment<FragmentHomeSceneBinding>() {
 
     private fun initPetView(
         petBean: ScenePetBean,
-        radius: Float,
+        ratio: Float,
         petSelectListener: StickerView.IStickerOperation
     ): View {
         val context = requireContext()
@@ -113,7 +113,7 @@ class MainSceneFragment : BindFragment<FragmentHomeSceneBinding>() {
         } else {
             petBean.userPetId = petBean.id
         }
-        val petWidth = ((petBean.dynamicPicWidth ?: 500) / radius).toInt()
+        val petWidth = ((petBean.dynamicPicWidth ?: 500) / ratio).toInt()
         val imgParam = FrameLayout.LayoutParams(petWidth, petWidth)
         val image = StickerImageView(context)
         ImageLoader.showOriginImage(
@@ -134,8 +134,8 @@ class MainSceneFragment : BindFragment<FragmentHomeSceneBinding>() {
         image.rotation = petBean.dynamicPicRotate?.toFloat() ?: 0f
         // Missing or unparsable coordinates default to the screen centre, then are scaled like the
         // size. The location is the view centre, so half the size is taken off for the corner.
-        val x = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / radius - petWidth / 2f
-        val y = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / radius - petWidth / 2f
+        val x = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / ratio - petWidth / 2f
+        val y = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / ratio - petWidth / 2f
         image.x = x
         image.y = y
 
