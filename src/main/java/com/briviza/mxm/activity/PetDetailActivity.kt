@@ -95,8 +95,8 @@ class PetDetailActivity : BindActivity<ActivityPetDetailBinding>() {
             SoundPlay.getInstance(this).play()
             // The position can be stale after the list changes, so a missing item just ends the
             // click.
-            val pet = adapterFavor.getItemOrNull(position) ?: return@setOnItemClickListener
-            val pop = XPopup.Builder(this).asCustom(PetMoodPop(this, pet))
+            val favor = adapterFavor.getItemOrNull(position) ?: return@setOnItemClickListener
+            val pop = XPopup.Builder(this).asCustom(PetMoodPop(this, favor))
             pop.show()
         }
         binding.petSkinRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

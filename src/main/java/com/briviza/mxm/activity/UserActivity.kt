@@ -94,9 +94,9 @@ class UserActivity : BindActivity<ActivityUserBinding>() {
             val pop = CommonInputPop(this,
                 "修改昵称", binding.userNameTv.text?.toString(), "请输入昵称",
                 9
-            ) { view, s ->
-                view.dismiss()
-                updateUserName(s)
+            ) { inputPop, nickname ->
+                inputPop.dismiss()
+                updateUserName(nickname)
             }
             builder.asCustom(pop).show()
         }
@@ -112,8 +112,8 @@ class UserActivity : BindActivity<ActivityUserBinding>() {
             SoundPlay.getInstance(this).play()
             // With no saved screen password, the user is sent to create one; otherwise to the page
             // that manages the existing one.
-            val s = Preferences.getScreenPwd(this)
-            if (s.isNullOrBlank()) {
+            val screenPwd = Preferences.getScreenPwd(this)
+            if (screenPwd.isNullOrBlank()) {
                 openAct(this@UserActivity, PwdInputActivity::class.java)
             } else {
                 openAct(this@UserActivity, PwdSetActivity::class.java)
@@ -173,15 +173,15 @@ class UserActivity : BindActivity<ActivityUserBinding>() {
     private fun uploadPhoto(path: String) {
         OssUtil.getInstance().uploadFile(
             this, path, 1,
-        ) { success, it ->
+        ) { success, result ->
             runOnUiThread {
-                // On success the dialog stays open until updateUserHeader gets its reply; `it` is
-                // the uploaded path on success and the error text on failure.
+                // On success the dialog stays open until updateUserHeader gets its reply; `result`
+                // is the uploaded path on success and the error text on failure.
                 if (success) {
-                    updateUserHeader(it)
+                    updateUserHeader(result)
                 } else {
                     progressDialog.dismiss()
-                    toast(this, it)
+                    toast(this, result)
                 }
             }
         }

@@ -145,13 +145,13 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
             .toObservableListBean(PetMineBean::class.java)
             .lifeOnMain(this)
             .subscribe(
-                { msgBean ->
+                { listBean ->
                 act?.progressDialog?.dismiss()
                     // The dialog is dismissed first so it never lingers. View updates are skipped
                     // once the fragment is detached or being removed.
                     if (isDetached || isRemoving) return@subscribe
                     binding.refreshView.isRefreshing = false
-                    adapterList.setListData(msgBean)
+                    adapterList.setListData(listBean)
                 },
                 { e ->
                 act?.progressDialog?.dismiss()

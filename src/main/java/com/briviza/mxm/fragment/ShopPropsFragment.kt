@@ -95,15 +95,15 @@ class ShopPropsFragment : BindFragment<FragmentShopFoodBinding>() {
         getListData()
     }
 
-    private fun buyPropsByCrystal(foodId: String?) {
+    private fun buyPropsByCrystal(propId: String?) {
         // A null or blank id is rejected before any dialog or request.
-        if (foodId.isNullOrBlank()) {
+        if (propId.isNullOrBlank()) {
             toast(this, "ID不可为空");
             return;
         }
         act?.progressDialog?.show()
         RxHttp.postForm("app/shopMakeSceneProp/buyPropByCrystal").addAll(
-            ParamsString(act).add("propId", foodId).param
+            ParamsString(act).add("propId", propId).param
         ).toObservableResponse(String::class.java)
             .lifeOnMain(this)
             .subscribe({ s ->
