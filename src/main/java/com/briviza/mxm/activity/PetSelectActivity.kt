@@ -55,10 +55,10 @@ class PetSelectActivity : BindActivity<ActivityPetSelectBinding>() {
     private fun getListData(isRefresh: Boolean = true) {
         // A refresh restarts at page 1, and load-more moves to the next page.
         pageNo = if (isRefresh) 1 else pageNo + 1
-        val observableListBean = RxHttp.postForm("app/userPet/list")
+        RxHttp.postForm("app/userPet/list")
             .addAll(ParamsString(this).add("pageNo", pageNo.toString()).param)
             .toObservableListBean(PetMineBean::class.java)
-        observableListBean.lifeOnMain(this)
+            .lifeOnMain(this)
             .subscribe({
                 // The response can arrive after the screen is closing, so the views are left alone
                 // then.

@@ -125,8 +125,7 @@ class MainSceneFragment : BindFragment<FragmentHomeSceneBinding>() {
         image.select(false)
         image.data = petBean
         image.setOnSelectListener(petSelectListener)
-        val petImage: View = image
-        binding.homeSceneLayout.addView(petImage, imgParam)
+        binding.homeSceneLayout.addView(image, imgParam)
 
         if (petBean.mirror == 1) {
             image.setFlip()
@@ -139,7 +138,7 @@ class MainSceneFragment : BindFragment<FragmentHomeSceneBinding>() {
         image.x = x
         image.y = y
 
-        return petImage
+        return image
     }
 
     private val stickerViewOperationListener = object : StickerView.IStickerOperation {

@@ -39,8 +39,7 @@ class PetMineFragment : BindFragment<FragmentShopFoodBinding>() {
     companion object {
         @JvmStatic
         fun newInstance(): PetMineFragment {
-            val fragment = PetMineFragment()
-            return fragment
+            return PetMineFragment()
         }
     }
 

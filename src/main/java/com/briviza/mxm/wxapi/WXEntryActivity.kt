@@ -101,11 +101,11 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
             return
         }
         isOnLogin = true
-        val body = RxHttp.postForm("app/auth/loginByWeCt")
+        RxHttp.postForm("app/auth/loginByWeCt")
             .addAll(ParamsString(this).add("code", code).getParam())
             .toObservableResponse(UserBean::class.java)
-        // The flag is also cleared when the request is dropped because this screen was left.
-        body.doFinally { isOnLogin = false }.lifeOnMain(this)
+            // The flag is also cleared when the request is dropped because this screen was left.
+            .doFinally { isOnLogin = false }.lifeOnMain(this)
             .subscribe({
                 // Both paths clear the flag and dismiss the dialog first, so a later login is not
                 // blocked.
