@@ -28,7 +28,7 @@ class PersonalSetActivity: BindActivity<ActivityPersonalSetBinding>() {
         // saves settings nor plays sounds.
         val musicOn = Preferences.getMusicOn(this)
         binding.settingMusicSb.isChecked = musicOn
-        // The music picker is shown only while music is on, and is kept in sync at 112.
+        // The music picker is shown only while music is on, and the music switch keeps it in sync.
         binding.settingSelectMusicTv.visibility = if (musicOn) View.VISIBLE else View.GONE
         binding.settingSoundSb.isChecked = SoundPlay.getInstance(this).soundOn
 
@@ -49,7 +49,7 @@ class PersonalSetActivity: BindActivity<ActivityPersonalSetBinding>() {
             Preferences.setMusicOn(this,isChecked)
             binding.settingSelectMusicTv.visibility = if (isChecked) View.VISIBLE else View.GONE
             // A posted event needs a running MusicService to receive it; otherwise the service is
-            // started. The preference is saved first, at 111.
+            // started. The preference is saved first, above.
             if (Tools.isMusicServiceAlive(this)) {
                 EventBus.getDefault().post(PlayMusicEvent(if (isChecked) MUSIC.PLAY else MUSIC.PAUSE))
             }else {
