@@ -106,11 +106,11 @@ class ShopPropsFragment : BindFragment<FragmentShopFoodBinding>() {
             ParamsString(act).add("propId", propId).param
         ).toObservableResponse(String::class.java)
             .lifeOnMain(this)
-            .subscribe({ s ->
+            .subscribe({ msg ->
                 act?.progressDialog?.dismiss()
                 act?.let {
                     showOkTip(
-                        it, s
+                        it, msg
                     )
                 }
                 // Notifies subscribers to reload the props page, then refreshes the user's counts
