@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +32,17 @@ import org.greenrobot.eventbus.EventBus
 import rxhttp.RxHttp
 import rxhttp.wrapper.exception.ParseException
 
+/**
+ * The "pet" extra that PetDetailActivity reads.
+ */
+private const val PARAM_PET = "pet"
+
+fun Context.openPet(pet: PetBean) {
+    val intent = Intent(this, PetDetailActivity::class.java)
+    intent.putExtra(PARAM_PET, pet)
+    startActivity(intent)
+}
+
 class PetDetailActivity : BindActivity<ActivityPetDetailBinding>() {
 
     /**
@@ -53,7 +66,7 @@ class PetDetailActivity : BindActivity<ActivityPetDetailBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        petBean = intent?.getParcelableExtra("pet")
+        petBean = intent?.getParcelableExtra(PARAM_PET)
         binding.ivBack.setOnClickListener {
             SoundPlay.getInstance(this).play()
             finish()
@@ -82,8 +95,8 @@ class PetDetailActivity : BindActivity<ActivityPetDetailBinding>() {
             SoundPlay.getInstance(this).play()
             // The position can be stale after the list changes, so a missing item just ends the
             // click.
-            val pet = adapterFavor.getItemOrNull(position) ?: return@setOnItemClickListener
-            val pop = XPopup.Builder(this).asCustom(PetMoodPop(this, pet))
+            val favor = adapterFavor.getItemOrNull(position) ?: return@setOnItemClickListener
+            val pop = XPopup.Builder(this).asCustom(PetMoodPop(this, favor))
             pop.show()
         }
         binding.petSkinRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -15,6 +15,12 @@ import com.briviza.mxm.toast
 import com.briviza.mxm.util.SoundPlay
 import rxhttp.RxHttp
 
+// 宠物选择结果回传参数
+private const val PARAMS_PET = "pet"
+
+// 获取宠物参数
+fun getPetSelectData(data: Intent?): PetMineBean? = data?.getParcelableExtra(PARAMS_PET)
+
 /**
  * Lists the user's pets page by page and returns the tapped one as RESULT_OK with a "pet" extra.
  */
@@ -38,8 +44,7 @@ class PetSelectActivity : BindActivity<ActivityPetSelectBinding>() {
             // result is set and the screen stays open.
             val petMineBean = adapterList.getItemOrNull(position) ?: return@setOnItemClickListener
             val data = Intent()
-            // This key must match PARAMS_PET, which getPetSelectData reads.
-            data.putExtra("pet", petMineBean)
+            data.putExtra(PARAMS_PET, petMineBean)
             setResult(Activity.RESULT_OK, data)
             finish()
         }
@@ -50,10 +55,10 @@ class PetSelectActivity : BindActivity<ActivityPetSelectBinding>() {
     private fun getListData(isRefresh: Boolean = true) {
         // A refresh restarts at page 1, and load-more moves to the next page.
         pageNo = if (isRefresh) 1 else pageNo + 1
-        val observableListBean = RxHttp.postForm("app/userPet/list")
+        RxHttp.postForm("app/userPet/list")
             .addAll(ParamsString(this).add("pageNo", pageNo.toString()).param)
             .toObservableListBean(PetMineBean::class.java)
-        observableListBean.lifeOnMain(this)
+            .lifeOnMain(this)
             .subscribe({
                 // The response can arrive after the screen is closing, so the views are left alone
                 // then.

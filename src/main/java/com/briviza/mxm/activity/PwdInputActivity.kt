@@ -1,6 +1,8 @@
 package com.briviza.mxm.activity
 
 import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.os.Bundle
 import com.lxj.xpopup.util.KeyboardUtils
@@ -13,6 +15,30 @@ import com.briviza.mxm.util.SoundPlay
 import com.briviza.mxm.view.PinField
 import org.greenrobot.eventbus.EventBus
 
+// 参数
+private const val PWD_TYPE = "type"
+
+// 密码操作类型
+const val PWD_ADD = 1001    // 首次设置密码
+/**
+ * Passed as the "type" extra; PwdInputActivity treats a missing value as PWD_ADD.
+ */
+const val PWD_UPDATE = 1002 // 更新密码
+
+private const val UNCHECK = 0
+private const val CHECK_OK = 1
+private const val CHECK_FAIL = 2
+
+fun openPwdInput(context: Context, type: Int) =
+    context.startActivity(Intent(context, PwdInputActivity::class.java).also { it.putExtra(PWD_TYPE, type) })
+
+/**
+ * This builds the same intent as openPwdInput but leaves starting it to the caller.
+ */
+fun getPwdInputIntent(context: Context, type: Int): Intent = Intent(context, PwdInputActivity::class.java).also {
+    it.putExtra(PWD_TYPE, type)
+}
+
 /**
  * Add flow: enter the password twice, then save. Update flow: first enter the stored password,
  * then enter the new one twice.
@@ -20,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 class PwdInputActivity : BindActivity<ActivityPwdInputBinding>() {
 
     // 检查密码状态：0 未校验，1 校验通过，2 校验失败
-    private var checkPwd = 0
+    private var checkPwd = UNCHECK
     private var pwdType = PWD_ADD
     private var password = ""
 
@@ -29,7 +55,7 @@ class PwdInputActivity : BindActivity<ActivityPwdInputBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "type" extra falls back to the add flow.
-        pwdType = intent?.getIntExtra("type", PWD_ADD) ?: PWD_ADD
+        pwdType = intent?.getIntExtra(PWD_TYPE, PWD_ADD) ?: PWD_ADD
         binding.tipsTv.text = if (pwdType == PWD_UPDATE) "请输入原始密码" else "请设置隐私密码"
         binding.ivBack.setOnClickListener {
             KeyboardUtils.hideSoftInput(binding.pwdInput)
@@ -59,15 +85,15 @@ class PwdInputActivity : BindActivity<ActivityPwdInputBinding>() {
                 }
 
                 // 更新密码
-                if (checkPwd != 1) {
+                if (checkPwd != CHECK_OK) {
                     password = ""
                     if (enteredText == Preferences.getScreenPwd(this@PwdInputActivity)) {
                         binding.tipsTv.text = "请输入隐私密码"
-                        checkPwd = 1
+                        checkPwd = CHECK_OK
                         return true
                     } else if (enteredText != Preferences.getScreenPwd(this@PwdInputActivity)) {
                         binding.tipsTv.text = "密码错误，请重新输入"
-                        checkPwd = 2
+                        checkPwd = CHECK_FAIL
                         showErrorShake()
                         return true
                     }

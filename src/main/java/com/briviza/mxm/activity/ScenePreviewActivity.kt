@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -22,6 +24,17 @@ import org.greenrobot.eventbus.EventBus
 import rxhttp.RxHttp
 import rxhttp.wrapper.exception.ParseException
 
+/**
+ * The "scene" extra that ScenePreviewActivity reads.
+ */
+private const val PARAM_SCENE = "scene"
+
+fun Context.openScenePreview(scene: SceneBean) {
+    val intent = Intent(this, ScenePreviewActivity::class.java)
+    intent.putExtra(PARAM_SCENE, scene)
+    startActivity(intent)
+}
+
 class ScenePreviewActivity : BindActivity<ActivityScenePreviewBinding>() {
     private var sceneBean: SceneBean? = null
     private var isShowDesign = false
@@ -30,7 +43,7 @@ class ScenePreviewActivity : BindActivity<ActivityScenePreviewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val parcelableExtra = intent?.getParcelableExtra<SceneBean>("scene")
+        val parcelableExtra = intent?.getParcelableExtra<SceneBean>(PARAM_SCENE)
         if (parcelableExtra == null) {
             finish()
             return

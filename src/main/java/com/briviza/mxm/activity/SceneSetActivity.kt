@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.rxjava.rxlife.lifeOnMain
 import com.briviza.mxm.base.BindActivity
@@ -10,6 +12,17 @@ import com.briviza.mxm.isEmptyOrElse
 import com.briviza.mxm.toast
 import rxhttp.RxHttp
 
+/**
+ * The "scene" extra that SceneSetActivity reads.
+ */
+private const val PARAM_SCENE = "scene"
+
+fun openScene(context: Context, scene: SceneMineBean) {
+    val intent = Intent(context, SceneSetActivity::class.java)
+    intent.putExtra(PARAM_SCENE, scene)
+    context.startActivity(intent)
+}
+
 class SceneSetActivity : BindActivity<ActivitySceneSetBinding>() {
     private var sceneBean: SceneMineBean? = null
 
@@ -17,7 +30,7 @@ class SceneSetActivity : BindActivity<ActivitySceneSetBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val parcelableExtra = intent?.getParcelableExtra<SceneMineBean>("scene")
+        val parcelableExtra = intent?.getParcelableExtra<SceneMineBean>(PARAM_SCENE)
         if (parcelableExtra == null) {
             finish()
             return
