@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -144,4 +146,17 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
         // The argument is ignored; light system bars are always requested.
         super.initSystemBar(true)
     }
+}
+
+/**
+ * Keys must match the literals DiaryCountActivity reads in onCreate.
+ */
+private const val PARAMS_YEAR = "year"
+private const val PARAMS_MONTH = "month"
+
+fun openDiaryCountAct(context: Context, dateYear: String, dateMonth: String) {
+    val intent = Intent(context, DiaryCountActivity::class.java)
+    intent.putExtra(PARAMS_YEAR, dateYear)
+    intent.putExtra(PARAMS_MONTH, dateMonth)
+    context.startActivity(intent)
 }
