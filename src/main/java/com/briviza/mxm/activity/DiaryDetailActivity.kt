@@ -2,6 +2,8 @@ package com.briviza.mxm.activity
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -420,4 +422,17 @@ class DiaryDetailActivity : BindActivity<ActivityDiaryDetailBinding>() {
             }
         }
     }
+}
+
+private const val PARAM_DIARY = "diary"
+
+fun openDiaryDetail(context: Context, bean: DiaryBean?) {
+    // A null bean stops here with a toast; no activity is started.
+    if (bean == null) {
+        toast(context, "data不可为空")
+        return
+    }
+    val intent = Intent(context, DiaryDetailActivity::class.java)
+    intent.putExtra(PARAM_DIARY, bean)
+    context.startActivity(intent)
 }
