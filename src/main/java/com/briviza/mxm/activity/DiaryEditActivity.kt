@@ -6,6 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -1130,4 +1131,13 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
         }
     }
 
+}
+
+private const val PARAM_DIARY = "diary"
+
+fun openDiaryEdit(context: Context, bean: DiaryBean?) {
+    // Unlike openDiaryDetail, a null bean is not rejected and is passed as the extra.
+    val intent = Intent(context, DiaryEditActivity::class.java)
+    intent.putExtra(PARAM_DIARY, bean)
+    context.startActivity(intent)
 }
