@@ -43,8 +43,8 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
         super.onCreate(savedInstanceState)
 
         // Missing extras fall back to fixed defaults, so the screen always has a month to query.
-        val curYear = intent?.getStringExtra("year") ?: "2022"
-        val curMonth = intent?.getStringExtra("month") ?: "04"
+        val curYear = intent?.getStringExtra(PARAMS_YEAR) ?: "2022"
+        val curMonth = intent?.getStringExtra(PARAMS_MONTH) ?: "04"
         currentDate = "$curYear-$curMonth"
 
         binding.ivBack.setOnClickListener {
@@ -149,7 +149,7 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
 }
 
 /**
- * Keys must match the literals DiaryCountActivity reads in onCreate.
+ * Extra keys of the year and month that DiaryCountActivity reads in onCreate.
  */
 private const val PARAMS_YEAR = "year"
 private const val PARAMS_MONTH = "month"

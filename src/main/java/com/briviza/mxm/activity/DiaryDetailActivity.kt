@@ -73,7 +73,7 @@ class DiaryDetailActivity : BindActivity<ActivityDiaryDetailBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        diaryBean = intent?.getParcelableExtra("diary")
+        diaryBean = intent?.getParcelableExtra(PARAM_DIARY)
 
         binding.ivBack.setOnClickListener {
             SoundPlay.getInstance(this).play()

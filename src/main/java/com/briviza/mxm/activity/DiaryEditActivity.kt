@@ -121,7 +121,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
     }
 
     private fun initDataAndViews() {
-        diaryBean = intent?.getParcelableExtra("diary")
+        diaryBean = intent?.getParcelableExtra(PARAM_DIARY)
         diaryId = diaryBean?.id ?: ""
         isEditDiary = diaryId.isNotBlank()
         recordDate = diaryBean?.recordDate ?: ""
@@ -635,7 +635,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result == null || result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
                 // moodId and userPetId both take the mood's petId.
-                val data: MoodBean = result.data?.getParcelableExtra("data")
+                val data: MoodBean = result.data?.getParcelableExtra(MOOD_DATA)
                     ?: return@registerForActivityResult
                 diaryBean?.moodName = data.name
                 diaryBean?.moodPic = data.pic
