@@ -8,6 +8,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -684,7 +685,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
     }
 
     private fun initWebView() {
-        binding.diaryContentWeb.setBackgroundColor(0)
+        binding.diaryContentWeb.setBackgroundColor(Color.TRANSPARENT)
         binding.diaryContentWeb.settings?.apply {
             javaScriptEnabled = true
             setJavaScriptCanOpenWindowsAutomatically(true) //打开新窗口

@@ -83,7 +83,7 @@ class LaunchActivity : BindActivity<ActivityLaunchBinding>(), SplashADListener {
         binding.splashHolder.setOnClickListener {
             if (clickUrl.isNullOrBlank()) return@setOnClickListener
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val contentUrl: Uri = Uri.parse(clickUrl)
             intent.data = contentUrl
             startActivity(intent)

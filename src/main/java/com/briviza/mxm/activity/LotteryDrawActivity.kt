@@ -529,11 +529,11 @@ class LotteryDrawActivity :
 
 
     private fun startVibrate() {
-        // -1 is VibrationEffect.DEFAULT_AMPLITUDE; one 80 ms pulse per light step.
+        // One 80 ms pulse per light step.
         vibrator?.vibrate(
             VibrationEffect.createOneShot(
                 80,
-                -1
+                VibrationEffect.DEFAULT_AMPLITUDE
             )
         )
     }
