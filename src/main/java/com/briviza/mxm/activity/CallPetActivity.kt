@@ -38,7 +38,7 @@ import rxhttp.RxHttp
 class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
     private var drawableCrystal: Drawable? = null
     private var needCrystal: Int = 0
-    private var userCrystalFree: Boolean = true
+    private var summonFree: Boolean = true
 
     private var summonPet: SummonBean? = null
     private var drawableAlert: APNGDrawable? = null
@@ -95,15 +95,15 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
             binding.callAlertIv.setImageResource(R.mipmap.call_alert_pic)
 
             // A newly owned pet needs no tip; duplicates are converted to lucky coins
-            val t1 = summonPet?.beforeHave
+            val beforeHave = summonPet?.beforeHave
             // A null beforeHave, as before any summon, is not 0, so it falls through and shows the
             // tip with 0 coins.
-            if (t1 == 0) {
+            if (beforeHave == 0) {
                 return@setOnClickListener
             }
 
-            val t = summonPet?.returnLucky ?: 0
-            showOkTip(this, "您已拥有该宠物，已转化为${t}枚幸运币，幸运币可兑换心仪的宠物哦～")
+            val returnLucky = summonPet?.returnLucky ?: 0
+            showOkTip(this, "您已拥有该宠物，已转化为${returnLucky}枚幸运币，幸运币可兑换心仪的宠物哦～")
             CommonHttpUtil.refreshUserNum(this)
         }
 
@@ -139,14 +139,14 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
             .lifeOnMain(this)
             .subscribe({
                 progressDialog.dismiss()
-                val t = it.mode
+                val mode = it.mode
                 // Mode 1 selects the summonByFree endpoint. Only mode 0 gets the crystal icon; any
                 // other mode is paid but shows no icon.
-                userCrystalFree = (t == 1)
+                summonFree = (mode == 1)
                 // A missing cost counts as 0, which always passes the balance check.
                 needCrystal = it.useCrystal ?: 0
                 binding.callCrystalTv.text = it.text ?: "免费召唤"
-                binding.callCrystalTv.setLeftDrawable(if (t == 0) drawableCrystal else null)
+                binding.callCrystalTv.setLeftDrawable(if (mode == 0) drawableCrystal else null)
             }, {
                 progressDialog.dismiss()
                 toast(this, it.message ?: "Unknown")
@@ -166,7 +166,7 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
 
         RxHttp
             .postForm(
-                if (userCrystalFree) "app/summonPet/summonByFree" else "app/summonPet/summonByCrystal"
+                if (summonFree) "app/summonPet/summonByFree" else "app/summonPet/summonByCrystal"
             )
             .addAll(ParamsString(this).param)
             .toObservableResponse(SummonBean::class.java)
@@ -178,7 +178,7 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
 
                 // Only a crystal summon changes the balance. The labels below read Preferences
                 // after the delay.
-                if (!userCrystalFree) {
+                if (!summonFree) {
                     CommonHttpUtil.refreshUserNum(this)
                 }
 
