@@ -92,22 +92,22 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
             .addAll(ParamsString(this).add("month", currentDate).getParam())
             .toObservableResponse(DiaryCountBean::class.java)
             .lifeOnMain(this)
-            .subscribe({ list ->
+            .subscribe({ countBean ->
                 progressDialog.dismiss()
 
 
                 binding.countKeepTipTv.text =
-                    Html.fromHtml(list.keepPets?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
+                    Html.fromHtml(countBean.keepPets?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
                 binding.countMoodTipTv.text =
-                    Html.fromHtml(list.moodIndex?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
+                    Html.fromHtml(countBean.moodIndex?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
                 binding.countRecordTipTv.text =
-                    Html.fromHtml(list.recordDays?.tips ?: "", Html.FROM_HTML_OPTION_USE_CSS_COLORS)
+                    Html.fromHtml(countBean.recordDays?.tips ?: "", Html.FROM_HTML_OPTION_USE_CSS_COLORS)
 
-                adapterRecord.setList(list.recordDays?.data)
+                adapterRecord.setList(countBean.recordDays?.data)
 
                 // A null or empty list resets the scale to 1, clears the items and hides the
                 // divider.
-                list.keepPets?.data.let {
+                countBean.keepPets?.data.let {
 
                     if (it.isNullOrEmpty()) {
                         adapterKeep.setMaxNum(1)
@@ -122,7 +122,7 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
 
                 }
 
-                list.moodIndex?.data.let {
+                countBean.moodIndex?.data.let {
 
                     if (it.isNullOrEmpty()) {
                         adapterMood.setMaxNum(1)
