@@ -357,23 +357,23 @@ class DiaryCalendarActivity :
             it.recordDate?.split("-")?.getOrNull(2)?.toInt() ?: 0
         }, { it })
         for (item in 1..maxDay) {
-            val s = String.format("%02d", item)
-            val obj = mapNumDiary.getOrDefault(item, DiaryBean())
-            obj.day = s
+            val day = String.format("%02d", item)
+            val diary = mapNumDiary.getOrDefault(item, DiaryBean())
+            diary.day = day
             // Passes the weekday of the 1st plus the day offset, not reduced to 1..7. For example,
             // if the 1st is a Wednesday (4), day 10 passes 13.
-            obj.week = DateUtil.getWeekStr(week + item - 1)
-            if (obj.recordDate.isNullOrBlank()) obj.recordDate = "$currentYear-${
+            diary.week = DateUtil.getWeekStr(week + item - 1)
+            if (diary.recordDate.isNullOrBlank()) diary.recordDate = "$currentYear-${
                 String.format(
                     "%02d", currentMonth
                 )
-            }-$s"
+            }-$day"
             if (item == maxDay) {
                 // Only the last day is checked. In the current month maxDay is today's date, so
                 // this marks today.
-                obj.isToday = obj.recordDate == SimpleDateFormat("yyyy-MM-dd").format(Date())
+                diary.isToday = diary.recordDate == SimpleDateFormat("yyyy-MM-dd").format(Date())
             }
-            list.add(obj)
+            list.add(diary)
         }
         // Records the month as loaded in "yyyy_MM" form. getBeforeDayData and getAfterDayData
         // check this key to avoid adding a month twice.
