@@ -114,9 +114,9 @@ class MoodSelectActivity : BindActivity<ActivityMoodSelectBinding>() {
         }
 
         binding.moodWeekTv.text = if (pagerFrom == FROM_EDIT) "喵!～" else {
-            val data =
+            val week =
                 diaryBean?.week ?: SimpleDateFormat("EEEE").format(Date())
-            "喵!～今天是$data"
+            "喵!～今天是$week"
         }
         getMoodList()
     }
@@ -133,7 +133,7 @@ class MoodSelectActivity : BindActivity<ActivityMoodSelectBinding>() {
                 if (it.isEmpty()) {
                     binding.emptyContent.showEmptyView()
                 } else {
-                    var selectMos = it.firstOrNull()
+                    var selectCat = it.firstOrNull()
                     // If several categories match, the last one wins. If none match, the first
                     // category's moods are shown but no category is marked selected and
                     // selectCatPos stays 0.
@@ -142,16 +142,16 @@ class MoodSelectActivity : BindActivity<ActivityMoodSelectBinding>() {
                             if (moodCatBean.id == selectCatId) {
                                 moodCatBean.selected = true
                                 selectCatPos = index
-                                selectMos = moodCatBean
+                                selectCat = moodCatBean
                             }
                         }
                     } else {
-                        selectMos?.selected = true
-                        selectCatId = selectMos?.id ?: ""
-                        it[0] = selectMos
+                        selectCat?.selected = true
+                        selectCatId = selectCat?.id ?: ""
+                        it[0] = selectCat
                     }
                     adapterCat?.setList(it)
-                    adapterMood?.setList(selectMos?.moodList)
+                    adapterMood?.setList(selectCat?.moodList)
                 }
             }, {
                 binding.moodCatRv
