@@ -108,7 +108,7 @@ class LaunchActivity : BindActivity<ActivityLaunchBinding>(), SplashADListener {
             // only after the agreement is accepted. The popup ignores back presses and outside
             // touches.
             Handler(Looper.getMainLooper()).postDelayed({
-                val pop1 = CustomAgreementPop(this) {
+                val agreementPop = CustomAgreementPop(this) {
                     //初始化sdk
                     CommonUtil.initSdks(this)
                     getLaunchControl()
@@ -116,7 +116,7 @@ class LaunchActivity : BindActivity<ActivityLaunchBinding>(), SplashADListener {
                 XPopup.Builder(this)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
-                    .asCustom(pop1)
+                    .asCustom(agreementPop)
                     .show()
             }, 1000)
 
@@ -213,7 +213,7 @@ class LaunchActivity : BindActivity<ActivityLaunchBinding>(), SplashADListener {
 
     override fun onADClicked() = Unit
 
-    override fun onADLoaded(p0: Long) {
+    override fun onADLoaded(expireTimestamp: Long) {
         splashAD?.setDownloadConfirmListener { _, _, appName, callback ->
             DownloadApkConfirmDialogWebView(this, appName, callback).show()
         }
@@ -222,12 +222,12 @@ class LaunchActivity : BindActivity<ActivityLaunchBinding>(), SplashADListener {
     override fun onADExposure() = Unit
 
 
-    override fun onADTick(p0: Long) {
-        // p0 is in milliseconds and rounds to the nearest second. For example, 2600 becomes 3.
-        binding.skipTv.text = String.format(SKIP_TEXT, (p0 / 1000f).roundToInt())
+    override fun onADTick(millisUntilFinished: Long) {
+        // The milliseconds left round to the nearest second. For example, 2600 becomes 3.
+        binding.skipTv.text = String.format(SKIP_TEXT, (millisUntilFinished / 1000f).roundToInt())
     }
 
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(error: AdError?) {
         toNextPage()
     }
 
