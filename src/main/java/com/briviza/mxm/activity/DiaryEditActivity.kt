@@ -636,13 +636,13 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result == null || result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
                 // moodId and userPetId both take the mood's petId.
-                val data: MoodBean = result.data?.getParcelableExtra(MOOD_DATA)
+                val mood: MoodBean = result.data?.getParcelableExtra(MOOD_DATA)
                     ?: return@registerForActivityResult
-                diaryBean?.moodName = data.name
-                diaryBean?.moodPic = data.pic
-                diaryBean?.moodId = data.petId
-                diaryBean?.moodLabel = data.label
-                diaryBean?.userPetId = data.petId
+                diaryBean?.moodName = mood.name
+                diaryBean?.moodPic = mood.pic
+                diaryBean?.moodId = mood.petId
+                diaryBean?.moodLabel = mood.label
+                diaryBean?.userPetId = mood.petId
 
                 // A title the user typed is kept. Only a blank one takes the mood name.
                 if (diaryTitle.isBlank()) setMoodTxtWithJs(diaryBean?.moodName ?: "")
