@@ -1,5 +1,7 @@
 package com.briviza.mxm.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -41,8 +43,8 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
         super.onCreate(savedInstanceState)
 
         // Missing extras fall back to fixed defaults, so the screen always has a month to query.
-        val curYear = intent?.getStringExtra("year") ?: "2022"
-        val curMonth = intent?.getStringExtra("month") ?: "04"
+        val curYear = intent?.getStringExtra(PARAMS_YEAR) ?: "2022"
+        val curMonth = intent?.getStringExtra(PARAMS_MONTH) ?: "04"
         currentDate = "$curYear-$curMonth"
 
         binding.ivBack.setOnClickListener {
@@ -90,22 +92,22 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
             .addAll(ParamsString(this).add("month", currentDate).getParam())
             .toObservableResponse(DiaryCountBean::class.java)
             .lifeOnMain(this)
-            .subscribe({ list ->
+            .subscribe({ countBean ->
                 progressDialog.dismiss()
 
 
                 binding.countKeepTipTv.text =
-                    Html.fromHtml(list.keepPets?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
+                    Html.fromHtml(countBean.keepPets?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
                 binding.countMoodTipTv.text =
-                    Html.fromHtml(list.moodIndex?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
+                    Html.fromHtml(countBean.moodIndex?.tips ?: "", Html.FROM_HTML_MODE_LEGACY)
                 binding.countRecordTipTv.text =
-                    Html.fromHtml(list.recordDays?.tips ?: "", Html.FROM_HTML_OPTION_USE_CSS_COLORS)
+                    Html.fromHtml(countBean.recordDays?.tips ?: "", Html.FROM_HTML_OPTION_USE_CSS_COLORS)
 
-                adapterRecord.setList(list.recordDays?.data)
+                adapterRecord.setList(countBean.recordDays?.data)
 
                 // A null or empty list resets the scale to 1, clears the items and hides the
                 // divider.
-                list.keepPets?.data.let {
+                countBean.keepPets?.data.let {
 
                     if (it.isNullOrEmpty()) {
                         adapterKeep.setMaxNum(1)
@@ -120,7 +122,7 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
 
                 }
 
-                list.moodIndex?.data.let {
+                countBean.moodIndex?.data.let {
 
                     if (it.isNullOrEmpty()) {
                         adapterMood.setMaxNum(1)
@@ -144,4 +146,17 @@ class DiaryCountActivity : BindActivity<ActivityDiaryCountActivityBinding>() {
         // The argument is ignored; light system bars are always requested.
         super.initSystemBar(true)
     }
+}
+
+/**
+ * Extra keys of the year and month that DiaryCountActivity reads in onCreate.
+ */
+private const val PARAMS_YEAR = "year"
+private const val PARAMS_MONTH = "month"
+
+fun openDiaryCountAct(context: Context, dateYear: String, dateMonth: String) {
+    val intent = Intent(context, DiaryCountActivity::class.java)
+    intent.putExtra(PARAMS_YEAR, dateYear)
+    intent.putExtra(PARAMS_MONTH, dateMonth)
+    context.startActivity(intent)
 }

@@ -2,6 +2,8 @@ package com.briviza.mxm.activity
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -71,7 +73,7 @@ class DiaryDetailActivity : BindActivity<ActivityDiaryDetailBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        diaryBean = intent?.getParcelableExtra("diary")
+        diaryBean = intent?.getParcelableExtra(PARAM_DIARY)
 
         binding.ivBack.setOnClickListener {
             SoundPlay.getInstance(this).play()
@@ -420,4 +422,17 @@ class DiaryDetailActivity : BindActivity<ActivityDiaryDetailBinding>() {
             }
         }
     }
+}
+
+private const val PARAM_DIARY = "diary"
+
+fun openDiaryDetail(context: Context, bean: DiaryBean?) {
+    // A null bean stops here with a toast; no activity is started.
+    if (bean == null) {
+        toast(context, "data不可为空")
+        return
+    }
+    val intent = Intent(context, DiaryDetailActivity::class.java)
+    intent.putExtra(PARAM_DIARY, bean)
+    context.startActivity(intent)
 }

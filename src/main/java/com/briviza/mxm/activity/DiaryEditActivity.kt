@@ -6,7 +6,9 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -120,7 +122,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
     }
 
     private fun initDataAndViews() {
-        diaryBean = intent?.getParcelableExtra("diary")
+        diaryBean = intent?.getParcelableExtra(PARAM_DIARY)
         diaryId = diaryBean?.id ?: ""
         isEditDiary = diaryId.isNotBlank()
         recordDate = diaryBean?.recordDate ?: ""
@@ -634,13 +636,13 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result == null || result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
                 // moodId and userPetId both take the mood's petId.
-                val data: MoodBean = result.data?.getParcelableExtra("data")
+                val mood: MoodBean = result.data?.getParcelableExtra(MOOD_DATA)
                     ?: return@registerForActivityResult
-                diaryBean?.moodName = data.name
-                diaryBean?.moodPic = data.pic
-                diaryBean?.moodId = data.petId
-                diaryBean?.moodLabel = data.label
-                diaryBean?.userPetId = data.petId
+                diaryBean?.moodName = mood.name
+                diaryBean?.moodPic = mood.pic
+                diaryBean?.moodId = mood.petId
+                diaryBean?.moodLabel = mood.label
+                diaryBean?.userPetId = mood.petId
 
                 // A title the user typed is kept. Only a blank one takes the mood name.
                 if (diaryTitle.isBlank()) setMoodTxtWithJs(diaryBean?.moodName ?: "")
@@ -683,7 +685,7 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
     }
 
     private fun initWebView() {
-        binding.diaryContentWeb.setBackgroundColor(0)
+        binding.diaryContentWeb.setBackgroundColor(Color.TRANSPARENT)
         binding.diaryContentWeb.settings?.apply {
             javaScriptEnabled = true
             setJavaScriptCanOpenWindowsAutomatically(true) //打开新窗口
@@ -1130,4 +1132,13 @@ class DiaryEditActivity : BindActivity<ActivityDiaryEditBinding>(), View.OnClick
         }
     }
 
+}
+
+private const val PARAM_DIARY = "diary"
+
+fun openDiaryEdit(context: Context, bean: DiaryBean?) {
+    // Unlike openDiaryDetail, a null bean is not rejected and is passed as the extra.
+    val intent = Intent(context, DiaryEditActivity::class.java)
+    intent.putExtra(PARAM_DIARY, bean)
+    context.startActivity(intent)
 }
