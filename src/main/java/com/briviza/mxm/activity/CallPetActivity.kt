@@ -38,7 +38,7 @@ import rxhttp.RxHttp
 class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
     private var drawableCrystal: Drawable? = null
     private var needCrystal: Int = 0
-    private var summonFree: Boolean = true
+    private var userCrystalFree: Boolean = true
 
     private var summonPet: SummonBean? = null
     private var drawableAlert: APNGDrawable? = null
@@ -139,14 +139,14 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
             .lifeOnMain(this)
             .subscribe({
                 progressDialog.dismiss()
-                val mode = it.mode
+                val t = it.mode
                 // Mode 1 selects the summonByFree endpoint. Only mode 0 gets the crystal icon; any
                 // other mode is paid but shows no icon.
-                summonFree = (mode == 1)
+                userCrystalFree = (t == 1)
                 // A missing cost counts as 0, which always passes the balance check.
                 needCrystal = it.useCrystal ?: 0
                 binding.callCrystalTv.text = it.text ?: "免费召唤"
-                binding.callCrystalTv.setLeftDrawable(if (mode == 0) drawableCrystal else null)
+                binding.callCrystalTv.setLeftDrawable(if (t == 0) drawableCrystal else null)
             }, {
                 progressDialog.dismiss()
                 toast(this, it.message ?: "Unknown")
@@ -166,7 +166,7 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
 
         RxHttp
             .postForm(
-                if (summonFree) "app/summonPet/summonByFree" else "app/summonPet/summonByCrystal"
+                if (userCrystalFree) "app/summonPet/summonByFree" else "app/summonPet/summonByCrystal"
             )
             .addAll(ParamsString(this).param)
             .toObservableResponse(SummonBean::class.java)
@@ -178,7 +178,7 @@ class CallPetActivity : BindActivity<ActivityCallPetBinding>() {
 
                 // Only a crystal summon changes the balance. The labels below read Preferences
                 // after the delay.
-                if (!summonFree) {
+                if (!userCrystalFree) {
                     CommonHttpUtil.refreshUserNum(this)
                 }
 
