@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import com.briviza.mxm.view.ProgressDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -39,6 +41,45 @@ abstract class BaseActivity : AppCompatActivity() {
                 getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(focusView.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS)
+        }
+    }
+}
+
+/**
+ * Nothing is ever kept from a null response, which clears the list. pageNumber defaults to 1 and
+ * pageSize to 10. With pageSize 10, 7 items end paging. A full final page costs one extra empty
+ * request.
+ */
+fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.setListData(listBean: ListBean<T>?) {
+    if (listBean == null) {
+        setList(null)
+        loadMoreModule.loadMoreEnd(true)
+        return
+    }
+    val page = listBean.pageNumber ?: 1
+    val pageSize = listBean.pageSize ?: 10
+    val list = listBean.list
+    val size = list?.size ?: 0
+    if (page == 1) {
+        if (size < pageSize) {
+            setList(list)
+            loadMoreModule.loadMoreEnd(true)
+        } else {
+            setList(list)
+            loadMoreModule.loadMoreComplete()
+        }
+    } else {
+        // An empty later page leaves the shown rows untouched and only stops further loading.
+        if (list.isNullOrEmpty()) {
+            loadMoreModule.loadMoreEnd(true)
+        } else {
+            if (size < pageSize) {
+                addData(list)
+                loadMoreModule.loadMoreEnd(true)
+            } else {
+                addData(list)
+                loadMoreModule.loadMoreComplete()
+            }
         }
     }
 }
