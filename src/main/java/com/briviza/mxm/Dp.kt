@@ -2,7 +2,7 @@ package com.briviza.mxm
 
 /**
  * getDp(16) and 16.getDp() are Int.dp in call form (system display metrics, no Context needed).
- * Kept out of MyApplicationKt.kt, where the Int.dp getter already has the JVM signature getDp(int).
+ * Kept out of MyApplication.kt, where the Int.dp getter already has the JVM signature getDp(int).
  */
 fun getDp(dp: Int): Int = dp.dp
 
