@@ -133,7 +133,7 @@ object BaseApi {
     const val buySkinByVip = "app/userPetSkin/buySkinByVip"
 
     const val saveDiary = "app/diary/add" //写入日记内容到服务数据库
-    const val updateDairy = "app/diary/update" //更新日记内容到服务数据库
+    const val updateDiary = "app/diary/update" //更新日记内容到服务数据库
     const val countDiaryUse = "app/diary/count" //写入日记后直接统计
     const val getDiaryListByMonth = "app/diary/listByMonth" //按月获取日记列表
     const val countAdClick = "app/user_deed/ad_click"

@@ -182,7 +182,7 @@ object CommonUtil {
         outWidth: Int,
         outHeight: Int,
         radius: Int,
-        boarder: Int = 0
+        border: Int = 0
     ): Bitmap? {
         bitmap ?: return null
         val width = bitmap.width
@@ -201,13 +201,13 @@ object CommonUtil {
         paint.shader = shader
         // The border width insets the rounded rect. The stroke is centred on its edge, so half of
         // it falls inside the inset margin.
-        val rectF = RectF(boarder.toFloat(), boarder.toFloat(), outWidth.toFloat() - boarder, outHeight.toFloat() - boarder)
+        val rectF = RectF(border.toFloat(), border.toFloat(), outWidth.toFloat() - border, outHeight.toFloat() - border)
         canvas.drawRoundRect(rectF, radius.toFloat(), radius.toFloat(), paint)
-        if (boarder > 0) {
+        if (border > 0) {
             val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
             borderPaint.color = Color.GREEN
             borderPaint.style = Paint.Style.STROKE
-            borderPaint.strokeWidth = boarder.toFloat()
+            borderPaint.strokeWidth = border.toFloat()
             canvas.drawRoundRect(rectF, radius.toFloat(), radius.toFloat(), borderPaint)
         }
         return output

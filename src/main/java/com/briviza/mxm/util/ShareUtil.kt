@@ -71,10 +71,10 @@ class ShareUtil private constructor(context:Context) {
 
     fun getFileUri(context: Context, file: File?): String? {
         if (file != null && file.exists()) {
-            val fileoUri = FileProvider.getUriForFile(context, "com.briviza.mxm.fileprovider", file)
+            val fileUri = FileProvider.getUriForFile(context, "com.briviza.mxm.fileprovider", file)
             // Read permission is granted to the WeChat package so it can open the content URI.
-            context.grantUriPermission("com.tencent.mm", fileoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            return fileoUri.toString()
+            context.grantUriPermission("com.tencent.mm", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            return fileUri.toString()
         }
         return null
     }

@@ -138,14 +138,14 @@ public class StringUtils {
     }
 
     public static String getDeviceID(Context context) {
-        String deciceId = Preferences.getDeviceId(context);
-        if (isEmpty(deciceId)) {
+        String deviceId = Preferences.getDeviceId(context);
+        if (isEmpty(deviceId)) {
             // Six random characters plus the current millis, e.g. "aB3xK9" followed by 13 digits,
             // 19 characters in all. It is saved so later calls return the same id.
-            deciceId = getRandomString(6) + System.currentTimeMillis();
-            Preferences.setDeviceId(context, deciceId);
+            deviceId = getRandomString(6) + System.currentTimeMillis();
+            Preferences.setDeviceId(context, deviceId);
         }
-        return deciceId;
+        return deviceId;
     }
 
     public static String encryptionMD5(String str) {
