@@ -144,20 +144,20 @@ val Int.dp
 /**
  * 自定义toast
  */
-private fun toastThis(message: String, any: Any?) {
-    val sneaker = when (any) {
-        is Activity -> com.irozon.sneaker.Sneaker.with(any)
-        is Fragment -> com.irozon.sneaker.Sneaker.with(any)
-        is ViewGroup -> com.irozon.sneaker.Sneaker.with(any)
+private fun toastThis(message: String, host: Any?) {
+    val sneaker = when (host) {
+        is Activity -> com.irozon.sneaker.Sneaker.with(host)
+        is Fragment -> com.irozon.sneaker.Sneaker.with(host)
+        is ViewGroup -> com.irozon.sneaker.Sneaker.with(host)
         else -> null
     }
 
     // Any other receiver type gives null and nothing is shown. requireActivity throws if the
     // fragment is detached.
-    val context = when (any) {
-        is Activity -> any
-        is Fragment -> any.requireActivity()
-        is ViewGroup -> any.context
+    val context = when (host) {
+        is Activity -> host
+        is Fragment -> host.requireActivity()
+        is ViewGroup -> host.context
         else -> null
     } ?: return
 

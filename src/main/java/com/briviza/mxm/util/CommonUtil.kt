@@ -464,10 +464,10 @@ object CommonUtil {
      * 获取当前屏幕亮度
      */
     fun getScreenBrightness(context: Context): Int {
-        val temp = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 125)
+        val brightness = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 125)
         // The value is scaled to the device maximum, so 128 of 255 gives 50. When the setting is
         // missing, 125 is used.
-        val percent = temp * 100.0f / getScreenBrightnessMax()
+        val percent = brightness * 100.0f / getScreenBrightnessMax()
         return percent.toInt()
     }
 
@@ -486,10 +486,10 @@ object CommonUtil {
 
     //获取手机可用内存和总内存
     fun getMemoryInfo(context: Context): Pair<Long, Long> {
-        val mActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val mi = ActivityManager.MemoryInfo()
-        mActivityManager.getMemoryInfo(mi)
-        return Pair(mi.availMem, mi.totalMem)
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val memoryInfo = ActivityManager.MemoryInfo()
+        activityManager.getMemoryInfo(memoryInfo)
+        return Pair(memoryInfo.availMem, memoryInfo.totalMem)
     }
 
     fun getMemoryFormatStr(context: Context): Pair<String, Int> {
@@ -560,18 +560,18 @@ object CommonUtil {
         // example, 1920 / 960 = 2, which halves the stored sizes and positions when placed. A
         // ratio of 0 becomes 1 so later divisions stay finite.
         val rate = (sceneBean?.picHeight ?: 1920) * 1f / ScreenUtils.getScreenHeight(pets_layout.context)
-        val radius = if (rate == 0f) {
+        val ratio = if (rate == 0f) {
             1f
         } else {
             rate
         }
         sceneBean?.userPetData?.forEach {
-            initPetView(pets_layout, it, radius, petSelectListener)
+            initPetView(pets_layout, it, ratio, petSelectListener)
         }
-        return radius
+        return ratio
     }
 
-    private fun initPetView(petsLayout: FrameLayout, petBean: ScenePetBean, radius: Float, petSelectListener: StickerView.IStickerOperation): View {
+    private fun initPetView(petsLayout: FrameLayout, petBean: ScenePetBean, ratio: Float, petSelectListener: StickerView.IStickerOperation): View {
         val petBody: View
         val context = petsLayout.context
         val screenWidth = ScreenUtils.getScreenWidth(context)
@@ -585,7 +585,7 @@ object CommonUtil {
         }
         // The width is used for both sides, so the sticker view is always square. It defaults to
         // 500 scene units.
-        val wH = (petBean.dynamicPicWidth ?: 500) / radius
+        val wH = (petBean.dynamicPicWidth ?: 500) / ratio
         val layoutParams = FrameLayout.LayoutParams(wH.toInt(), wH.toInt())
         val image = StickerImageView(context)
         ImageLoader.showOriginImage(context, image.mainView, petBean.dynamicPic)
@@ -602,8 +602,8 @@ object CommonUtil {
         //根据位置坐标点 过滤得到屏幕坐标点
         // The stored location is the view centre (see boxPetBeanFromView), so half the size is
         // taken off to get the top-left corner.
-        val xPos = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / radius - wH / 2
-        val yPos = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / radius - wH / 2
+        val xPos = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / ratio - wH / 2
+        val yPos = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / ratio - wH / 2
         petBody.x = xPos
         petBody.y = yPos
         return petBody

@@ -125,12 +125,12 @@ object FileCommonUtil {
                 val os = BufferedOutputStream(
                     FileOutputStream("$decompressDir/$fileName")
                 )
-                val `is` = BufferedInputStream(zipFile.getInputStream(zipEntry))
+                val input = BufferedInputStream(zipFile.getInputStream(zipEntry))
                 val buffer = ByteArray(1024)
-                var count = `is`.read(buffer)
+                var count = input.read(buffer)
                 while (count != -1) {
                     os.write(buffer, 0, count)
-                    count = `is`.read(buffer)
+                    count = input.read(buffer)
                 }
                 os.close()
             }

@@ -78,19 +78,19 @@ object LoginUtil {
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
         if (checkType > 0 && qqApi.isSessionValid) {//如果有效登录
             if (checkType == 2) {
-                val mIUiListener = QQCheckTokenCallback(activity, qqApi, callback)
-                callback?.invoke(mIUiListener)
-                qqApi.checkLogin(mIUiListener)
+                val uiListener = QQCheckTokenCallback(activity, qqApi, callback)
+                callback?.invoke(uiListener)
+                qqApi.checkLogin(uiListener)
             } else {
                 val openId = qqApi.openId
-                val mIUiListener = QQGetUserInfoCallback(activity, openId)
-                callback?.invoke(mIUiListener)
-                UserInfo(activity, qqApi.qqToken).getUserInfo(mIUiListener)
+                val uiListener = QQGetUserInfoCallback(activity, openId)
+                callback?.invoke(uiListener)
+                UserInfo(activity, qqApi.qqToken).getUserInfo(uiListener)
             }
         } else {//没有登录，进行登录
-            val mIUiListener = QQLoginCallback(activity, qqApi, callback)
-            callback?.invoke(mIUiListener)
-            qqApi.login(activity as Activity, "all", mIUiListener)
+            val uiListener = QQLoginCallback(activity, qqApi, callback)
+            callback?.invoke(uiListener)
+            qqApi.login(activity as Activity, "all", uiListener)
         }
     }
 
@@ -122,9 +122,9 @@ object LoginUtil {
                 }
                 qqApi.setAccessToken(accessToken, expiresAt)
                 qqApi.openId = openId
-                val mIUiListener = QQGetUserInfoCallback(activity, openId)
-                callback?.invoke(mIUiListener)
-                UserInfo(activity, qqApi.qqToken).getUserInfo(mIUiListener)
+                val uiListener = QQGetUserInfoCallback(activity, openId)
+                callback?.invoke(uiListener)
+                UserInfo(activity, qqApi.qqToken).getUserInfo(uiListener)
             }
         }
 

@@ -278,13 +278,13 @@ public class Preferences {
         saveString(context, USER_INFO, value);
     }
 
-    public static void setUserInfo(Context context, UserBean t) {
+    public static void setUserInfo(Context context, UserBean user) {
         // A null user is stored as "", which getUserInfo reads back as null.
-        if (t == null) {
+        if (user == null) {
             saveString(context, USER_INFO, "");
             return;
         }
-        String str = GsonUtil.toJson(t);
+        String str = GsonUtil.toJson(user);
         saveString(context, USER_INFO, str);
     }
 
