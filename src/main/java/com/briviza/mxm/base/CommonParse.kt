@@ -134,8 +134,7 @@ object CommonParse {
                         }else{
                             // mType is the element type, so Gson is handed List<mType>. For
                             // example, mType Foo parses "[{...}]" as List<Foo>.
-                            val list: List<T> = GsonUtil.fromJson(contentO, ParameterizedTypeImpl(List::class.java, mType))
-                            list
+                            GsonUtil.fromJson(contentO, ParameterizedTypeImpl(List::class.java, mType))
                         }
                     }
                 }
@@ -177,8 +176,7 @@ object CommonParse {
                         }else{
                             // Parses as ListBean<mType>, so the page fields and the typed list
                             // come from one JSON object.
-                            val bean: ListBean<T> = GsonUtil.fromJson(contentO, ParameterizedTypeImpl(ListBean::class.java, mType))
-                            bean
+                            GsonUtil.fromJson(contentO, ParameterizedTypeImpl(ListBean::class.java, mType))
                         }
                     }
                 }
@@ -225,8 +223,7 @@ object CommonParse {
                     } else {
                         // The decrypted text goes through Gson as a String instead of being
                         // returned raw.
-                        val str: String = GsonUtil.fromJson(contentO, String::class.java)
-                        str
+                        GsonUtil.fromJson(contentO, String::class.java)
                     }
                 }
             }

@@ -572,7 +572,6 @@ object CommonUtil {
     }
 
     private fun initPetView(petsLayout: FrameLayout, petBean: ScenePetBean, ratio: Float, petSelectListener: StickerView.IStickerOperation): View {
-        val petBody: View
         val context = petsLayout.context
         val screenWidth = ScreenUtils.getScreenWidth(context)
         val screenHeight = ScreenUtils.getScreenHeight(context)
@@ -592,7 +591,6 @@ object CommonUtil {
         image.select(false)
         image.setData(petBean)
         image.setOnSelectListener(petSelectListener)
-        petBody = image
         petsLayout.addView(image, layoutParams)
         if (petBean.mirror == 1) {
             image.setFlip()
@@ -604,9 +602,9 @@ object CommonUtil {
         // taken off to get the top-left corner.
         val xPos = (petBean.locationX?.toFloatOrNull() ?: screenWidth / 2f) / ratio - wH / 2
         val yPos = (petBean.locationY?.toFloatOrNull() ?: screenHeight / 2f) / ratio - wH / 2
-        petBody.x = xPos
-        petBody.y = yPos
-        return petBody
+        image.x = xPos
+        image.y = yPos
+        return image
     }
 
     fun savePhotoToAlbum(context: Context, photoPath: String, listener: ((Boolean, String) -> Unit)? = null) {

@@ -1,6 +1,5 @@
 package com.briviza.mxm.util
 
-import android.app.Activity
 import android.content.Context
 import com.briviza.mxm.activity.MainActivity
 import com.briviza.mxm.base.BaseActivity
@@ -90,7 +89,7 @@ object LoginUtil {
         } else {//没有登录，进行登录
             val uiListener = QQLoginCallback(activity, qqApi, callback)
             callback?.invoke(uiListener)
-            qqApi.login(activity as Activity, "all", uiListener)
+            qqApi.login(activity, "all", uiListener)
         }
     }
 

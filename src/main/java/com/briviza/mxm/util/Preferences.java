@@ -300,8 +300,7 @@ public class Preferences {
         // them alike.
         if (StringUtils.isEmpty(str)) return null;
         Gson gson = new Gson();
-        UserBean userBean = gson.fromJson(str, UserBean.class);
-        return userBean;
+        return gson.fromJson(str, UserBean.class);
     }
 
     /**

@@ -197,18 +197,17 @@ object SceneUtil {
         childView.data = petBean
         childView.setOnSelectListener(petSelectListener)
 
-        val stickerView = childView
-        pets_layout.addView(stickerView, layoutParams)
+        pets_layout.addView(childView, layoutParams)
         if (petBean.mirror == 1) childView.setFlip()
-        stickerView.rotation = (petBean.dynamicPicRotate ?: 0).toFloat()
+        childView.rotation = (petBean.dynamicPicRotate ?: 0).toFloat()
         // A missing or unparsable location falls back to the screen centre, which is also divided
         // by the ratio, e.g. 1080 / 2 / 2 = 270. The location is the view centre, so half the
         // width is taken off to get the top-left corner.
         val xLocation = (petBean.locationX?.toFloatOrNull() ?: (screenWidth / 2)) / realRatio - width / 2f
         val yLocation = (petBean.locationY?.toFloatOrNull() ?: (screenHeight / 2)) / realRatio - width / 2f
-        stickerView.x = xLocation
-        stickerView.y = yLocation
-        return stickerView
+        childView.x = xLocation
+        childView.y = yLocation
+        return childView
     }
 
     private fun modifyPetInfo() {

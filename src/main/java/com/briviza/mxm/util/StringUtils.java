@@ -182,8 +182,7 @@ public class StringUtils {
             Gson gson = new GsonBuilder().create();
             String tmpJson = gson.toJson(getAesEncodeStr(context, new HashMap<>()));
             // No leading "?" here; the two-argument overload adds one.
-            String result = "key=" + URLEncoder.encode(tmpJson, "GBK");
-            return result;
+            return "key=" + URLEncoder.encode(tmpJson, "GBK");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -200,8 +199,7 @@ public class StringUtils {
         try {
             Gson gson = new GsonBuilder().create();
             String tmpJson = gson.toJson(getAesEncodeStr(context, map));
-            String result = "?key=" + URLEncoder.encode(tmpJson, "GBK");
-            return result;
+            return "?key=" + URLEncoder.encode(tmpJson, "GBK");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
