@@ -28,15 +28,15 @@ object CommonParse {
                 // null for any model type.
                 return msg as? T
             }
-            val contentO = try {
+            val decrypted = try {
                 AESCipher.aesDecryptString(content) ?: ""
             } catch (e: Exception) {
                 return null
             }
-            return if (contentO.isBlank() || contentO == "null") {
+            return if (decrypted.isBlank() || decrypted == "null") {
                 msg as? T
             } else {
-                GsonUtil.fromJson(contentO, mType)
+                GsonUtil.fromJson(decrypted, mType)
             }
         } else {
             EventBus.getDefault().post(LoadNetFailEvent(state))
@@ -70,7 +70,7 @@ object CommonParse {
                             msg as T
                         }
                         else -> {
-                            val contentO = try {
+                            val decrypted = try {
                                 AESCipher.aesDecryptString(content) ?: ""
                             } catch (e: Exception) {
                                 // A decryption failure keeps the server state and message in the
@@ -78,9 +78,9 @@ object CommonParse {
                                 throw ParseException(state.toString(), msg, response)
                             }
                             // This logs the decrypted plaintext of every successful response.
-                            Logger.i("content------>$contentO")
+                            Logger.i("content------>$decrypted")
                             // The literal text "null" is handled the same as an empty payload.
-                            if(contentO.isBlank() || contentO == "null"){
+                            if(decrypted.isBlank() || decrypted == "null"){
                                 if (mType == String::class.java) {
                                     msg as T
                                 } else {
@@ -89,7 +89,7 @@ object CommonParse {
                                     throw ParseException("300", msg, response)
                                 }
                             }else{
-                                GsonUtil.fromJson(contentO, mType)
+                                GsonUtil.fromJson(decrypted, mType)
                             }
                         }
                     }
@@ -123,18 +123,18 @@ object CommonParse {
                     // get an empty list.
                     content.isBlank() ->arrayListOf<T>()
                     else -> {
-                        val contentO = try {
+                        val decrypted = try {
                             AESCipher.aesDecryptString(content) ?: ""
                         } catch (e: Exception) {
                             throw ParseException(state.toString(), msg, response)
                         }
-                        Logger.i("content------>$contentO")
-                        if(contentO.isBlank() || contentO == "null"){
+                        Logger.i("content------>$decrypted")
+                        if(decrypted.isBlank() || decrypted == "null"){
                             arrayListOf<T>()
                         }else{
                             // mType is the element type, so Gson is handed List<mType>. For
                             // example, mType Foo parses "[{...}]" as List<Foo>.
-                            GsonUtil.fromJson(contentO, ParameterizedTypeImpl(List::class.java, mType))
+                            GsonUtil.fromJson(decrypted, ParameterizedTypeImpl(List::class.java, mType))
                         }
                     }
                 }
@@ -165,18 +165,18 @@ object CommonParse {
                     // and a null list.
                     content.isBlank() -> ListBean()
                     else -> {
-                        val contentO = try {
+                        val decrypted = try {
                             AESCipher.aesDecryptString(content) ?: ""
                         } catch (e: Exception) {
                             throw ParseException(state.toString(), msg, response)
                         }
-                        Logger.i("content------>$contentO")
-                        if(contentO.isBlank() || contentO == "null"){
+                        Logger.i("content------>$decrypted")
+                        if(decrypted.isBlank() || decrypted == "null"){
                             ListBean<T>()
                         }else{
                             // Parses as ListBean<mType>, so the page fields and the typed list
                             // come from one JSON object.
-                            GsonUtil.fromJson(contentO, ParameterizedTypeImpl(ListBean::class.java, mType))
+                            GsonUtil.fromJson(decrypted, ParameterizedTypeImpl(ListBean::class.java, mType))
                         }
                     }
                 }
@@ -211,19 +211,19 @@ object CommonParse {
             return when {
                 content.isBlank() -> msg
                 else -> {
-                    val contentO = try {
+                    val decrypted = try {
                         AESCipher.aesDecryptString(content) ?: ""
                     }catch (e: Exception){
                         Logger.i("onError------>${e.message}")
                         throw ParseException(state.toString(), msg, response)
                     }
-                    Logger.i("content------>$contentO")
-                    if (contentO.isBlank() || contentO == "null") {
+                    Logger.i("content------>$decrypted")
+                    if (decrypted.isBlank() || decrypted == "null") {
                         ""
                     } else {
                         // The decrypted text goes through Gson as a String instead of being
                         // returned raw.
-                        GsonUtil.fromJson(contentO, String::class.java)
+                        GsonUtil.fromJson(decrypted, String::class.java)
                     }
                 }
             }
