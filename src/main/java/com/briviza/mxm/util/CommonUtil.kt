@@ -657,7 +657,7 @@ object CommonUtil {
                 }
             }
         }
-        val isDebug = Tools.isApkDebugable(context)
+        val isDebug = Tools.isApkDebuggable(context)
         CrashReport.initCrashReport(context.applicationContext, "YOUR_BUGLY_APP_ID", isDebug)
         //极光推送
         JPushInterface.setDebugMode(isDebug)

@@ -28,7 +28,7 @@ object Tools {
         }
     }
 
-    fun isApkDebugable(context: Context): Boolean =
+    fun isApkDebuggable(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     /**
