@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -23,7 +24,7 @@ object PickPhotoUtils {
         maxNum: Int = 1,
         cropWidth: Int = 0,
         cropHeight: Int = 0,
-        requestCode: Int = 188
+        requestCode: Int = PictureConfig.CHOOSE_REQUEST
     ) {
         // Cropping turns on when either size is positive, so cropWidth = 300 with cropHeight = 0
         // still crops. Compression always runs here, cropped or not.
@@ -47,7 +48,7 @@ object PickPhotoUtils {
     /**
      * Always one image, always cropped to a circle and always compressed.
      */
-    fun pickCirclePhoto(context: BaseActivity, requestCode: Int = 188) {
+    fun pickCirclePhoto(context: BaseActivity, requestCode: Int = PictureConfig.CHOOSE_REQUEST) {
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
@@ -69,7 +70,7 @@ object PickPhotoUtils {
         maxNum: Int = 1,
         compress: Boolean = false,
         cropEnable: Boolean = false,
-        requestCode: Int = 188
+        requestCode: Int = PictureConfig.CHOOSE_REQUEST
     ) {
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
