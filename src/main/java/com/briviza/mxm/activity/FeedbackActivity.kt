@@ -13,6 +13,7 @@ import com.briviza.mxm.toast
 import com.briviza.mxm.util.ImageLoader
 import com.briviza.mxm.util.OssUtil
 import com.briviza.mxm.util.PickPhotoUtils
+import com.luck.picture.lib.config.PictureConfig
 import rxhttp.RxHttp
 
 class FeedbackActivity : BindActivity<ActivityFeedbackBinding>() {
@@ -97,8 +98,7 @@ class FeedbackActivity : BindActivity<ActivityFeedbackBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188: request code of the photo picker
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val imgPath = PickPhotoUtils.getPickPhotoPath(data)
             // A blank path keeps any earlier selection.
             if (imgPath.isNullOrBlank()) {
